@@ -1,0 +1,129 @@
+package androidx;
+
+import com.google.android.gms.measurement.internal.zzno;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * Mode 0 waits on a future, then registers a trigger. Mode 1 drains tasks from a DispatchQueue.
+ */
+public final class DispatchRunnable implements Runnable {
+    public Object task;
+    public final Object owner;
+    public final int mode;
+
+    public DispatchRunnable(DispatchQueue dispatchQueue, Runnable runnable) {
+        this.mode = 1;
+        this.owner = dispatchQueue;
+        this.task = runnable;
+    }
+
+    @Override
+    public final void run() {
+        switch(mode) {
+            case 0:
+                try {
+                    // An ExecutionException is unwrapped to its cause before fail().
+                    // RuntimeException and Error go to fail() as they are.
+                    FutureUtils.await((Future) task);
+                } catch (ExecutionException e) {
+                    SessionTimer trigger = (SessionTimer) owner;
+                    Throwable cause = e.getCause();
+                    trigger.fail(cause);
+                    return;
+                } catch (RuntimeException | Error e2) {
+                    SessionTimer trigger2 = (SessionTimer) owner;
+                    trigger2.fail(e2);
+                    return;
+                }
+                SessionTimer trigger3 = (SessionTimer) owner;
+                ((EventProcessor) trigger3.processor).prepareTriggers();
+                // Both branches clear pending and schedule the next step. Only the enabled branch
+                // calls onRegistered and sets status to 1.
+                if (((EventProcessor) trigger3.processor).getConfig().isEnabled(null, ConfigFlags.TRIGGER_REGISTRATION)) {
+                    trigger3.onRegistered();
+                    EventProcessor eventProcessor = (EventProcessor) trigger3.processor;
+                    eventProcessor.pending = false;
+                    eventProcessor.status = 1;
+                    Logger logger = eventProcessor.getLogger();
+                    String str = ((zzno) trigger3.trigger).s;
+                    logger.debug.log("Successfully registered trigger URI", str);
+                    ((EventProcessor) trigger3.processor).scheduleNext();
+                } else {
+                    EventProcessor eventProcessor2 = (EventProcessor) trigger3.processor;
+                    eventProcessor2.pending = false;
+                    eventProcessor2.scheduleNext();
+                    Logger logger2 = ((EventProcessor) trigger3.processor).getLogger();
+                    String str2 = ((zzno) trigger3.trigger).s;
+                    logger2.debug.log("registerTriggerAsync ran. uri", str2);
+                }
+                return;
+            default:
+                int i = 0;
+                while(true) {
+                    // A throwing task is reported to the coroutine exception handler and does not
+                    // stop the drain.
+                    try {
+                        ((Runnable) task).run();
+                    } catch (Throwable throwable) {
+                        EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.s;
+                        CoroutineUtils.reportException(emptyCoroutineContext, throwable);
+                    }
+
+                    DispatchQueue dispatchQueue = (DispatchQueue) owner;
+
+                    AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = DispatchQueue.queueUpdater;
+                    Runnable next = dispatchQueue.takeTask();
+                    // No further task ends the drain.
+                    if (next == null) {
+                        return;
+                    } else {
+                        task = next;
+                        i++;
+                        // after 16 tasks in a row, hand the rest back to the dispatcher if it asks for it
+                        if (i >= 16) {
+                            kotlinx.coroutines.b eventLoop = dispatchQueue.dispatcher;
+                            // If eventLoop.C() is false, draining goes on here. The counter is not
+                            // reset, so the check repeats after every later task.
+                            if (!eventLoop.C()) {
+                                continue;
+                            }
+                            // Otherwise this runnable goes to eventLoop.B and this thread stops
+                            // draining.
+                            eventLoop.B(dispatchQueue, this);
+                            return;
+                        }
+                    }
+                }
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch(mode) {
+            case 0:
+                String simpleName = DispatchRunnable.class.getSimpleName();
+                ToStringBuilder toStringBuilder = new ToStringBuilder(simpleName);
+                SessionTimer obj = (SessionTimer) owner;
+                ValueNode toStringValue = new ValueNode();
+                // Appends the owner as a single value node at the builder's tail.
+                toStringBuilder.tail.next = toStringValue;
+                toStringBuilder.tail = toStringValue;
+                toStringValue.value = obj;
+                return toStringBuilder.toString();
+        }
+
+        // Mode 1 uses the default Object.toString.
+        return super.toString();
+    }
+
+    public DispatchRunnable(ListenableTask listenableTask, SessionTimer sessionTimer) {
+        this.mode = 0;
+        this.task = listenableTask;
+        this.owner = sessionTimer;
+    }
+}

@@ -1,0 +1,126 @@
+package androidx;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.os.Bundle;
+
+/**
+ * Runs one default-parameter update. name is bound as app_id in the queries below. kind 0 saves
+ * and backfills unconditionally, while any other kind gates both steps on config flags.
+ */
+public final class EventTask implements Runnable {
+    public final Bundle params;
+    public final String name;
+    public final int kind;
+    public final AppMeasurementHelper owner;
+
+    public EventTask(AppMeasurementHelper helper, Bundle bundle, String eventName, int kind) {
+        this.kind = kind;
+        this.owner = helper;
+        this.params = bundle;
+        this.name = eventName;
+    }
+
+    @Override
+    public final void run() {
+        String eventName = this.name;
+        Bundle params = this.params;
+        AppMeasurementHelper helper = this.owner;
+      switch(kind) {
+        case 0:
+            helper.getClass();
+            com.google.android.gms.measurement.internal.b appMeasurement =
+                    helper.service;
+            // An empty bundle clears the stored defaults instead of saving an empty set.
+            if (params.isEmpty()) {
+                    com.google.android.gms.measurement.internal.b.q(appMeasurement
+                            .C_2);
+                    appMeasurement.C_2.clearDefaultParameters(eventName);
+            } else {
+                    com.google.android.gms.measurement.internal.b.q(appMeasurement
+                            .C_2);
+                    appMeasurement.C_2.saveDefaultParameters(eventName, params);
+                    com.google.android.gms.measurement.internal.b.q(appMeasurement
+                            .C_2);
+                    appMeasurement.C_2.backfillDefaultParameters(eventName, params);
+            }
+            return;
+        default:
+            com.google.android.gms.measurement.internal.b appMeasurement2 =
+                    helper.service;
+            FlagReader flags = appMeasurement2.Q();
+            ConfigFlag backgroundFlag =
+                    ConfigFlags.CLEAR_EMPTY_DEFAULT_PARAMS;
+            boolean complexParamsEnabled =
+                    flags.isEnabled(null, backgroundFlag);
+            boolean backgroundEnabled = appMeasurement2.Q().isEnabled(null,
+                    ConfigFlags.BACKFILL_DEFAULT_PARAMS);
+            // Clearing needs an empty bundle and both flags on. Otherwise the bundle is saved,
+            // even when it is empty.
+            if (params.isEmpty() && complexParamsEnabled && backgroundEnabled) {
+                com.google.android.gms.measurement.internal.b
+                        .q(appMeasurement2.C_2);
+                appMeasurement2.C_2.clearDefaultParameters(eventName);
+            } else {
+                com.google.android.gms.measurement.internal.b
+                        .q(appMeasurement2.C_2);
+                appMeasurement2.C_2.saveDefaultParameters(eventName, params);
+                // Backfill runs only on a recent first open with no other non-underscore events
+                // recorded.
+                if (backgroundEnabled) {
+                    com.google.android.gms.measurement.internal.b
+                            .q(appMeasurement2.C_2);
+                    EventStore eventStore =
+                            appMeasurement2.C_2;
+                    boolean isFirstOpen = false;
+                    boolean hasBackgroundEvents = false;
+                    Cursor cursor = null;
+                    try {
+                        try {
+                            cursor = eventStore.getDatabase().rawQuery(
+                                    "select timestamp from raw_events where app_id=? and name = '_f' limit 1;",
+                                    new String[]{eventName});
+                            // No '_f' row means no first open is recorded, so the return skips
+                            // backfill. The finally block still closes the cursor.
+                            if (!cursor.moveToFirst()) {
+                                return;
+                            }
+                            long firstOpenTimestamp = cursor.getLong(0);
+                            (eventStore.getClock()).getClass();
+                            // The backfill window is 15 s. A first open at 1,000,000 ms allows
+                            // backfill while now is below 1,015,000.
+                            long firstOpenTime = firstOpenTimestamp + 15000L;
+                            long deadline = System.currentTimeMillis();
+                            if (deadline < firstOpenTime) {
+                                isFirstOpen = true;
+                            } else {
+                                isFirstOpen = false;
+                            }
+                            // '!' escapes '_' in LIKE, so this counts rows whose name does not
+                            // start with a literal underscore.
+                            long backgroundEvents =
+                                    eventStore.queryLong(
+                                    "select count(*) from raw_events where app_id=? and name not like '!_%' escape '!' limit 1;",
+                                    new String[]{eventName}, 0L);
+                            hasBackgroundEvents = backgroundEvents > 0;
+                        } catch (SQLiteException e) {
+                            eventStore.getLogger().error.log("Error checking backfill conditions", e);
+                        }
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
+
+                    if (isFirstOpen && !hasBackgroundEvents) {
+                                EventStore eventStore2 =
+                                        appMeasurement2.C_2;
+                                com.google.android.gms.measurement.internal.b
+                                        .q(eventStore2);
+                                eventStore2.backfillDefaultParameters(eventName, params);
+                    }
+                }
+            }
+      }
+    }
+}

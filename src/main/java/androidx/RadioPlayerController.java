@@ -1,0 +1,448 @@
+package androidx;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.devbrackets.android.exomedia.ExoMedia$RendererType;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.gms.common.ConnectionResult;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * One class with three setups chosen by the constructor, and mode records which. The untyped
+ * fields hold different types per setup. For example, player holds a PlayerService, a
+ * ListenerWrapper, or the PlaybackHolder built by preparePlayer.
+ */
+public final class RadioPlayerController implements PlaybackControls, PlaybackListener, ConnectionFailureListener, StateListener {
+    public Object player;
+    public Object context;
+    public Object sessionHolder;
+    public boolean usingSecondaryUrl;
+    public final Object owner;
+    public Object listener;
+    public final int mode;
+
+    /**
+     * Mode 1: context and sessionHolder stay null, and listener holds the SessionKey used by
+     * handleConnectionFailure.
+     */
+    public RadioPlayerController(PlayerService playerService, PlayerBase player, SessionKey sessionKey) {
+        mode = 1;
+
+        this.player = playerService;
+        this.context = null;
+        this.sessionHolder = null;
+        this.usingSecondaryUrl = false;
+        this.owner = player;
+        this.listener = sessionKey;
+    }
+
+    /**
+     * Switches to the secondary stream once; a second call reports an error and stops.
+     */
+    @Override
+    public final void toggleAlternate() {
+        if (!usingSecondaryUrl) {
+            usingSecondaryUrl = true;
+            preparePlayer();
+        } else {
+            usingSecondaryUrl = false;
+            sendPlaybackState(7);
+            stopPlayback();
+        }
+    }
+
+    /**
+     * Same steps as toggleAlternate, on the same usingSecondaryUrl flag.
+     */
+    @Override
+    public final void togglePlayback() {
+        if (!usingSecondaryUrl) {
+            usingSecondaryUrl = true;
+            preparePlayer();
+        } else {
+            usingSecondaryUrl = false;
+            sendPlaybackState(7);
+            stopPlayback();
+        }
+    }
+
+    @Override
+    public final void startPlayback() {
+        // Starts only when a player exists, is not already playing, and the session shows
+        // STATE_BUFFERING (6), which preparePlayer sets. STATE_PLAYING (3) is published before
+        // start().
+        PlaybackHolder holder = (PlaybackHolder) player;
+        if (holder != null && !((MediaPlayerApi) holder.controller).isPlaying()
+                && ((SessionHolder) listener).getPlaybackState().s == 6) {
+            sendPlaybackState(3);
+            ((MediaPlayerApi) ((PlaybackHolder) player).controller).start();
+            PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
+            if (reporter != null) {
+                ((Handler) reporter.handler).post(new PostedTask(19, reporter));
+            }
+        }
+    }
+
+    public final void release() {
+        if ((PlaybackHolder) this.player != null) {
+            // STATE_STOPPED (1) is published before the player is torn down.
+            sendPlaybackState(1);
+            ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).release();
+            ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).prepareAsync();
+            PlaybackHolder holder = (PlaybackHolder) this.player;
+            ((MediaPlayerApi) holder.controller).prepareAsync();
+            ((MediaPlayerApi) holder.controller).setSource(null);
+            holder.position = -1L;
+            ((MediaPlayerApi) holder.controller).prepare();
+            ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).stop();
+            PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
+            if (reporter != null) {
+                ((Handler) reporter.handler).removeCallbacksAndMessages(null);
+                ((ReporterSender) reporter.sender).send(null, null, "", null);
+                // lastUrl goes back to "#", the same value stopPlayback sets.
+                reporter.lastUrl = "#";
+            }
+        }
+    }
+
+    public final Map getAvailableTrackGroups() {
+        PlayerImpl player = ((PlayerImpl) owner);
+
+        // Returns null, not an empty map, when playbackState is 1. It returns an empty map when no
+        // track info is available.
+        CompactMap am = player.playerCore.state.playbackState == 1 ? null : new CompactMap();
+        if (am != null) {
+            TrackInfo trackInfo = player.trackHolder.trackInfo;
+            if (trackInfo != null) {
+                ExoMedia$RendererType[] values = {
+                        ExoMedia$RendererType.AUDIO,
+                        ExoMedia$RendererType.VIDEO,
+                        ExoMedia$RendererType.CLOSED_CAPTION,
+                        ExoMedia$RendererType.METADATA
+                };
+
+                // The four renderer types are handled in this fixed order. A type gets an entry
+                // only if at least one track group is collected for it.
+                for (int i = 0; i < 4; i++) {
+                    ExoMedia$RendererType rendererType = values[i];
+                    java.util.ArrayList arrayList = new java.util.ArrayList();
+                    java.util.ArrayList arrayList2 = new java.util.ArrayList();
+                    int indexOfFirstSupportingRendererIndex = -1;
+                    int i3 = 0;
+                    int i4 = 0;
+                    TrackGroupArray[] trackGroupArrayArr;
+                    while (true) {
+                        int i5 = trackInfo.count;
+                        trackGroupArrayArr = trackInfo.groups;
+                        if (i4 >= i5) {
+                            break;
+                        }
+                        int intValue = trackInfo.types[i4];
+                        // Renderer codes 1 to 4 map to audio, video, closed caption and metadata.
+                        // Any other code maps to null and matches none of them.
+                        ExoMedia$RendererType rendererType2 = intValue != 1 ? intValue != 2 ? intValue != 3 ? intValue != 4 ? null : ExoMedia$RendererType.METADATA : ExoMedia$RendererType.CLOSED_CAPTION : ExoMedia$RendererType.VIDEO : ExoMedia$RendererType.AUDIO;
+                        if (rendererType == rendererType2) {
+                            arrayList2.add(Integer.valueOf(i4));
+                            int i6 = i3 + trackGroupArrayArr[i4].s;
+                            if (i6 > 0) {
+                                if (indexOfFirstSupportingRendererIndex == -1) {
+                                    indexOfFirstSupportingRendererIndex = i4;
+                                }
+                            } else {
+                                i3 = i6;
+                            }
+                        }
+                        i4++;
+                    }
+                    // Groups from every renderer of the current type are appended, in renderer
+                    // order, into one TrackGroupArray.
+                    Iterator it = ((List) Collections.unmodifiableList(arrayList2)).iterator();
+                    while (it.hasNext()) {
+                        TrackGroupArray trackGroupArray = trackGroupArrayArr[((Integer) it.next()).intValue()];
+                        for (int i7 = 0; i7 < trackGroupArray.s; i7++) {
+                            arrayList.add(trackGroupArray.B[i7]);
+                        }
+                    }
+                    if (!arrayList.isEmpty()) {
+                        am.put(rendererType, new TrackGroupArray((TrackGroup[]) arrayList.toArray(new TrackGroup[arrayList.size()])));
+                    }
+                }
+            }
+        }
+        return am;
+    }
+
+    public final android.support.v4.media.session.d getMediaSession() {
+        return ((SessionHolder) listener).getSession();
+    }
+
+    public final TimelineSnapshot getCurrentTimeline() {
+        PlayerCore playerCore = ((PlayerImpl) owner).playerCore;
+        PlaybackTimeline timeline = playerCore.state.timeline;
+        TimelineSnapshot snapshot;
+        // An empty timeline gives null. In the checks below, repeat mode 1 is treated as 0, and a
+        // mode outside 0 to 2 throws IllegalStateException.
+        if (timeline.isEmpty()) {
+            snapshot = null;
+        } else {
+            timeline.getWindow(playerCore.currentWindowIndex(), new TimelineWindow(), 0L);
+            if (!playerCore.state.timeline.isEmpty()) {
+                playerCore.currentWindowIndex();
+                int repeatMode = playerCore.repeatMode;
+                if (repeatMode == 1) {
+                    repeatMode = 0;
+                }
+                if (repeatMode != 0 && repeatMode != 1 && repeatMode != 2) {
+                    throw new IllegalStateException();
+                }
+            }
+            PlaybackTimeline currentTimeline = playerCore.state.timeline;
+            if (!currentTimeline.isEmpty()) {
+                int windowIndex = playerCore.currentWindowIndex();
+                int repeatMode = playerCore.repeatMode;
+                currentTimeline.nextWindowIndex(windowIndex, repeatMode == 1 ? 0 : repeatMode, false);
+            }
+            snapshot = new TimelineSnapshot();
+        }
+        return snapshot;
+    }
+
+    /**
+     * Mode 0 reports the core's prepared flag. Other modes report whether the holder is playing,
+     * and false when there is no holder.
+     */
+    public final boolean isPrepared() {
+        switch (mode) {
+            case 0:
+                PlayerImpl player = ((PlayerImpl) owner);
+                return player.playerCore.prepared;
+            default:
+                return this.player != null && ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).isPlaying();
+        }
+    }
+
+    public final void syncOwner() {
+        ((PlayerImpl) owner).refresh();
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        PlayerService playerService = (PlayerService) player;
+        // The failure is handled on the service's main handler, not on the calling thread.
+        playerService.mainHandler.post(new ResultTask(this, 7, connectionResult));
+    }
+
+    public final boolean resetPlayback() {
+        PlayerImpl player = ((PlayerImpl) owner);
+        int playbackState = player.playerCore.state.playbackState;
+        // Only a playbackState of 1 or 4 allows a reset. Otherwise it returns false and changes
+        // nothing.
+        if (playbackState != 1 && playbackState != 4) {
+            return false;
+        }
+        player.seekTo(0L);
+        player.setPlayWhenReady(true);
+        player.playWhenReady = false;
+        player.prepareMedia();
+        ListenerCallback listener = ((ListenerCallback) this.listener);
+        listener.prepared = false;
+        listener.core.setPlayWhenReady(true);
+        ((ListenerCallback) this.listener).stopped = false;
+        return true;
+    }
+
+    public final void setListener(ListenerCallback listenerCallback) {
+        // The old listener is taken off both the player and the event bus before the new one is
+        // stored.
+        if (listener != null) {
+            PlayerImpl player = ((PlayerImpl) owner);
+            player.listeners.remove((ListenerCallback) listener);
+
+            ((PlayerImpl) owner).eventBus.listeners.remove((ListenerCallback) listener);
+        }
+
+        this.listener = listenerCallback;
+
+        PlayerImpl player = ((PlayerImpl) owner);
+        if (listener != null) {
+            player.listeners.add((ListenerCallback) listener);
+        }
+
+        ((PlayerImpl) owner).eventBus.listeners.add((ListenerCallback) listener);
+    }
+
+    public final void sendPlaybackState(int state) {
+        ArrayList customActions = new ArrayList<>();
+        // PlaybackStateCompat takes its update time on the elapsedRealtime clock. Position is
+        // fixed at 0 and speed at 1.0.
+        long time = SystemClock.elapsedRealtime();
+        // 519: stop, pause, play and play/pause actions
+        PlaybackStateCompat playbackState = new PlaybackStateCompat(state, 0L, 0L, 1.0F, 519L,
+                0, null, time, customActions, -1L, null);
+        ((PlaybackStateReceiver) ((ValueNode) owner).receiver).updatePlaybackState(playbackState);
+
+        ((Context) context).sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE")
+                .putExtra("ID", state));
+    }
+
+    public final void changeRepeatMode(int repeatMode) {
+        PlayerCore playerCore = ((PlayerImpl) owner).playerCore;
+        // Setting the current mode again does nothing. A change posts message 12 and then notifies
+        // each listener on the calling thread.
+        if (playerCore.repeatMode != repeatMode) {
+            playerCore.repeatMode = repeatMode;
+            ((Handler) playerCore.eventSource.handlerHolder.handler).obtainMessage(12, repeatMode, 0).sendToTarget();
+            for (RepeatModeListener repeatListener : (CopyOnWriteArraySet<RepeatModeListener>) playerCore.listeners) {
+                repeatListener.onRepeatModeChanged(repeatMode);
+            }
+        }
+    }
+
+    /**
+     * Clears prepared and seeks to 0 before swapping the source. A null uri clears the source and
+     * leaves the stopped flag as it was.
+     */
+    public final void setUri(Uri uri) {
+        ListenerCallback listener = ((ListenerCallback) this.listener);
+        listener.prepared = false;
+        listener.core.setPlayWhenReady(true);
+        ((PlayerImpl) owner).seekTo(0L);
+        if (uri != null) {
+            ((PlayerImpl) owner).setSourceUri(uri);
+            ((ListenerCallback) this.listener).stopped = false;
+        } else {
+            ((PlayerImpl) owner).clearSource(null);
+        }
+    }
+
+    public final void preparePlayer() {
+        PlaybackHolder current = (PlaybackHolder) player;
+        // While a player is already playing, it is rebuilt only when the license flag is set.
+        if (current != null && ((MediaPlayerApi) current.controller).isPlaying() && !AppConfig.config.license) {
+            return;
+        }
+
+        Context context = (Context) this.context;
+        PlaybackHolder local = new PlaybackHolder();
+        local.position = -1L;
+        MediaPlayerApi api;
+        // Uses an ExoPlayer-backed player where supported, otherwise the native one.
+        if (PlayerSupport.supportsExoPlayer(context)) {
+            api = new ExoBackedPlayer(context);
+        } else {
+            api = new NativeBackedPlayer(context);
+        }
+        local.controller = api;
+        PlaybackHolderCallback callback = new PlaybackHolderCallback(local);
+        ListenerCallback listenerCallback = new ListenerCallback(callback);
+        local.listener = listenerCallback;
+        api.setListenerMux(listenerCallback);
+        this.player = local;
+        Object holderListener = local.listener;
+        ((ListenerCallback) holderListener).listener = this;
+        ((ListenerCallback) holderListener).player = this;
+        ((ListenerCallback) holderListener).owner = this;
+
+        ((MediaPlayerApi) local.controller).prepareAsync();
+        ((MediaPlayerApi) local.controller).setSource(null);
+        local.position = -1L;
+        ((MediaPlayerApi) local.controller).prepare();
+        ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).reset();
+
+        String url;
+
+        // Reads the stream URL of the selected radio, so selectedRadio must be a valid index into
+        // radios.
+        if (!usingSecondaryUrl)
+            url = AppConfig.config.radios.get(AppConfig.selectedRadio).url_stream_audio;
+        else
+            url = AppConfig.config.radios.get(AppConfig.selectedRadio).url_stream_audio_secondary;
+
+        PlaybackHolder holder = (PlaybackHolder) this.player;
+        Uri uri = Uri.parse(url);
+        ((MediaPlayerApi) holder.controller).setFallbackSource(uri);
+        holder.position = -1L;
+        PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
+        if (reporter != null) {
+            reporter.streamUrl = url;
+        }
+
+        // Publishes STATE_BUFFERING (6), the state startPlayback waits for.
+        sendPlaybackState(6);
+
+        ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).mute();
+    }
+
+    /**
+     * Needs a prepared PlaybackHolder in player. The reporter reset matches release.
+     */
+    public final void stopPlayback() {
+        ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).prepareAsync();
+        ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).stop();
+
+        PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
+        if (reporter != null) {
+            ((Handler) reporter.handler).removeCallbacksAndMessages(null);
+            ((ReporterSender) reporter.sender).send(null, null, "", null);
+            reporter.lastUrl = "#";
+        }
+    }
+
+    public final void handleConnectionFailure(ConnectionResult connectionResult) {
+        PlayerService playerService = (PlayerService) player;
+
+        // A SessionKey with no connection entry leaves the failure unhandled.
+        ApiConnection connection = (ApiConnection) playerService.connectionMap.get((SessionKey) listener);
+        if (connection != null) {
+            connection.handleFailure(connectionResult);
+        }
+    }
+
+    /**
+     * Mode 0: the player is built on the application context, and one wrapper serves as both
+     * player listeners.
+     */
+    public RadioPlayerController(Context context, PlayerOptions sessionHolder) {
+        mode = 0;
+        usingSecondaryUrl = false;
+        this.player = new ListenerWrapper(8, this);
+
+        Context applicationContext = context.getApplicationContext();
+        this.context = applicationContext;
+        this.sessionHolder = sessionHolder;
+
+        this.owner = new PlayerImpl(applicationContext);
+        ListenerWrapper wrapper = (ListenerWrapper) player;
+        ((PlayerImpl) owner).listenerA = wrapper;
+        ((PlayerImpl) owner).listenerB = wrapper;
+        ((PlayerImpl) owner).setListenersEnabled(wrapper != null);
+    }
+
+    /**
+     * Mode 2: installs a new ReporterSender as ReporterRegistry.sender for the whole process,
+     * replacing any earlier one.
+     */
+    public RadioPlayerController(Context context, ValueNode sessionCallbackHolder) {
+        mode = 2;
+
+        this.context = context;
+        this.owner = sessionCallbackHolder;
+
+        ReporterSender reporterSender = new ReporterSender(this);
+        ReporterRegistry.sender = reporterSender;
+
+        listener = new SessionHolder(context, sessionCallbackHolder);
+    }
+}

@@ -1,0 +1,220 @@
+package androidx;
+
+import com.bumptech.glide.request.RequestCoordinator$RequestState;
+
+/**
+ * Pairs a full request with a thumbnail request that starts only after the full request fails. All
+ * state reads and writes take the shared requestLock, and both children must be set before any
+ * method runs.
+ */
+public final class ThumbnailRequestCoordinator implements RequestCoordinator, Request {
+    public volatile Request full;
+    public final RequestCoordinator parent;
+    public final Object requestLock;
+    public volatile Request thumb;
+
+    public RequestCoordinator$RequestState full$RequestState;
+    public RequestCoordinator$RequestState thumb$RequestState;
+
+    /**
+     * Both states start CLEARED, so a new coordinator reports isCleared() true until begin().
+     */
+    public ThumbnailRequestCoordinator(Object obj, RequestCoordinator requestCoordinator) {
+        this.full$RequestState = RequestCoordinator$RequestState.CLEARED;
+        this.thumb$RequestState = RequestCoordinator$RequestState.CLEARED;
+        this.requestLock = obj;
+        this.parent = requestCoordinator;
+    }
+
+    @Override
+    public final boolean isAnyResourceSet() {
+        boolean z;
+        synchronized (this.requestLock) {
+            z = this.full.isAnyResourceSet() || this.thumb.isAnyResourceSet();
+        }
+        return z;
+    }
+
+    @Override
+    public final boolean isEquivalentTo(Request request) {
+        // Matches only another coordinator whose full and thumb are each equivalent. The children
+        // are read without taking the lock.
+        if (!(request instanceof ThumbnailRequestCoordinator)) {
+            return false;
+        }
+        ThumbnailRequestCoordinator thumbnailRequestCoordinator = (ThumbnailRequestCoordinator) request;
+        return this.full.isEquivalentTo(thumbnailRequestCoordinator.full) && this.thumb.isEquivalentTo(thumbnailRequestCoordinator.thumb);
+    }
+
+    @Override
+    public final RequestCoordinator getRoot() {
+        RequestCoordinator root;
+        synchronized (this.requestLock) {
+            RequestCoordinator requestCoordinator = this.parent;
+            // Walks up to the topmost coordinator; with no parent, this coordinator is the root.
+            root = requestCoordinator != null ? requestCoordinator.getRoot() : this;
+        }
+        return root;
+    }
+
+    @Override
+    public final boolean canSetImage(Request request) {
+        boolean z;
+        synchronized (this.requestLock) {
+            RequestCoordinator requestCoordinator = this.parent;
+            // Only the full request may set an image, and only while the parent, if any, allows
+            // this coordinator to.
+            z = (requestCoordinator == null || requestCoordinator.canSetImage(this)) && request.equals(this.full);
+        }
+        return z;
+    }
+
+    @Override
+    public final boolean canNotifyStatusChanged(Request request) {
+        boolean z;
+        synchronized (this.requestLock) {
+            RequestCoordinator requestCoordinator = this.parent;
+            z = requestCoordinator == null || requestCoordinator.canNotifyStatusChanged(this);
+        }
+        return z;
+    }
+
+    @Override
+    public final boolean canNotifyCompletion(Request request) {
+        synchronized (this.requestLock) {
+            RequestCoordinator requestCoordinator = this.parent;
+            if (requestCoordinator == null || requestCoordinator.canNotifyCompletion(this)) {
+                // Until full fails, only full may report completion. After full fails, thumb may
+                // report once it has succeeded or failed.
+                if (this.full$RequestState != RequestCoordinator$RequestState.FAILED) {
+                    if (request.equals(this.full)) {
+                        return true;
+                    }
+                    return false;
+                } else if (request.equals(this.thumb)) {
+                    if (this.thumb$RequestState == RequestCoordinator$RequestState.SUCCESS || this.thumb$RequestState == RequestCoordinator$RequestState.FAILED) {
+                        return true;
+                    }
+                    return false;
+                } else {
+                    return false;
+                }
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void onRequestSucceeded(Request request) {
+        synchronized (this.requestLock) {
+            // A request that is neither child changes no state but still forwards success to the
+            // parent.
+            if (request.equals(this.full)) {
+                this.full$RequestState = RequestCoordinator$RequestState.SUCCESS;
+            } else if (request.equals(this.thumb)) {
+                this.thumb$RequestState = RequestCoordinator$RequestState.SUCCESS;
+            }
+            RequestCoordinator requestCoordinator = this.parent;
+            if (requestCoordinator != null) {
+                requestCoordinator.onRequestSucceeded(this);
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestFailed(Request request) {
+        synchronized (this.requestLock) {
+            // Any failure not from thumb counts as a full failure. It starts thumb as a fallback
+            // and is not passed to the parent; only a thumb failure reaches the parent.
+            if (!request.equals(this.thumb)) {
+                this.full$RequestState = RequestCoordinator$RequestState.FAILED;
+                // A repeated full failure does not begin thumb again while it is already running.
+                if (this.thumb$RequestState != RequestCoordinator$RequestState.RUNNING) {
+                    this.thumb$RequestState = RequestCoordinator$RequestState.RUNNING;
+                    this.thumb.begin();
+                }
+                return;
+            }
+            this.thumb$RequestState = RequestCoordinator$RequestState.FAILED;
+            RequestCoordinator requestCoordinator = this.parent;
+            if (requestCoordinator != null) {
+                requestCoordinator.onRequestFailed(this);
+            }
+        }
+    }
+
+    @Override
+    public final boolean isComplete() {
+        boolean z;
+        synchronized (this.requestLock) {
+            // Success of either child counts as complete.
+            z = this.full$RequestState == RequestCoordinator$RequestState.SUCCESS
+                    || this.thumb$RequestState == RequestCoordinator$RequestState.SUCCESS;
+        }
+        return z;
+    }
+
+    @Override
+    public final boolean isRunning() {
+        boolean z;
+        synchronized (this.requestLock) {
+            z = this.full$RequestState == RequestCoordinator$RequestState.RUNNING
+                    || this.thumb$RequestState == RequestCoordinator$RequestState.RUNNING;
+        }
+        return z;
+    }
+
+    @Override
+    public final void begin() {
+        synchronized (this.requestLock) {
+            // begin starts only full; thumb is started only from onRequestFailed.
+            if (this.full$RequestState != RequestCoordinator$RequestState.RUNNING) {
+                this.full$RequestState = RequestCoordinator$RequestState.RUNNING;
+                this.full.begin();
+            }
+        }
+    }
+
+    @Override
+    public final void clear() {
+        synchronized (this.requestLock) {
+            this.full$RequestState = RequestCoordinator$RequestState.CLEARED;
+            // Full is cleared every time; thumb is cleared only if it has left CLEARED.
+            this.full.clear();
+            if (this.thumb$RequestState != RequestCoordinator$RequestState.CLEARED) {
+                this.thumb$RequestState = RequestCoordinator$RequestState.CLEARED;
+                this.thumb.clear();
+            }
+        }
+    }
+
+    @Override
+    public final void pause() {
+        synchronized (this.requestLock) {
+            // Only running children are paused; children in other states keep their state.
+            if (this.full$RequestState == RequestCoordinator$RequestState.RUNNING) {
+                this.full$RequestState = RequestCoordinator$RequestState.PAUSED;
+                this.full.pause();
+            }
+            if (this.thumb$RequestState == RequestCoordinator$RequestState.RUNNING) {
+                this.thumb$RequestState = RequestCoordinator$RequestState.PAUSED;
+                this.thumb.pause();
+            }
+        }
+    }
+
+    @Override
+    public final boolean isCleared() {
+        boolean z;
+        synchronized (this.requestLock) {
+            // Reports cleared only when both children are.
+            if (this.full$RequestState != RequestCoordinator$RequestState.CLEARED) {
+                z = false;
+            } else {
+                z = this.thumb$RequestState == RequestCoordinator$RequestState.CLEARED;
+            }
+        }
+        return z;
+    }
+
+}

@@ -1,0 +1,307 @@
+package rdr.virtues.ag.appradio.pro.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.content.res.XmlResourceParser;
+import android.graphics.BitmapFactory;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Process;
+import android.support.v4.media.MediaBrowserCompat$MediaItem;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.util.Base64;
+
+import androidx.HA;
+import androidx.HF;
+import androidx.Hz;
+import androidx.JF;
+import androidx.NA;
+import androidx.Nz;
+import androidx.RA;
+import androidx.Um;
+import androidx.Uz;
+import androidx.Vz;
+import androidx.YA;
+import androidx.aA;
+import androidx.bF;
+import androidx.nC;
+import androidx.v1;
+import androidx.zA;
+import androidx.zd;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import rdr.virtues.ag.appradio.pro.R;
+
+/**
+ * Fields are created in onCreate; b, onStartCommand and onDestroy read them, so they rely on
+ * onCreate having finished.
+ */
+public class MediaService extends aA {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public nC callerAllowlist;
+    public YA mediaSessionHolder;
+    public Um mediaController;
+    public HA notificationHelper;
+    public JF audioFocusHandler;
+
+    /**
+     * Returns "__ROOT__" for accepted callers and "__EMPTY_ROOT__" for all others, never null.
+     * Checks run in order: system or own uid, platform certificate, then allowlist.
+     */
+    @Override
+    public final Hz b(String str, int i) {
+        nC allowlist = callerAllowlist;
+        // The system and this app's own uid skip every package lookup.
+        if (i == Process.SYSTEM_UID || i == Process.myUid()) {
+            return new Hz("__ROOT__", null);
+        }
+        // Callers signed with the platform certificate are allowed
+        PackageInfo platformInfo = null;
+        try {
+            // A failed lookup leaves platformInfo null, which skips the platform check.
+            platformInfo = getPackageManager().getPackageInfo("android", PackageManager.GET_SIGNATURES);
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        if (platformInfo != null && platformInfo.signatures != null && platformInfo.signatures.length != 0) {
+            PackageInfo callerInfo = null;
+            try {
+                callerInfo = getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES);
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+            // Only the first signature of each package is compared.
+            if (callerInfo != null && callerInfo.signatures != null && callerInfo.signatures.length > 0
+                    && platformInfo.signatures[0].equals(callerInfo.signatures[0])) {
+                return new Hz("__ROOT__", null);
+            }
+        }
+        // Otherwise the caller's certificate must be listed for its package
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES);
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        if (packageInfo != null) {
+            Signature[] signatures = packageInfo.signatures;
+            // Only single-signature packages are matched; any other count falls through to the
+            // empty root.
+            if (signatures.length == 1) {
+                // Must produce the same key onCreate stores: Base64 without line breaks, matching
+                // XML text with all whitespace removed.
+                String certificate = Base64.encodeToString(signatures[0].toByteArray(), Base64.NO_WRAP);
+                // A listed certificate alone is not enough; the package name must also appear
+                // under that certificate.
+                ArrayList callers = (ArrayList) allowlist.a.get(certificate);
+                if (callers != null) {
+                    for (Object caller : callers) {
+                        if (str.equals(((bF) caller).a)) {
+                            return new Hz("__ROOT__", null);
+                        }
+                    }
+                }
+            }
+        }
+        // Unknown packages, lookup failures and unlisted certificates all end here.
+        return new Hz("__EMPTY_ROOT__", null);
+    }
+
+    /**
+     * Always returns one item with media id "0"; the parent id is not read.
+     */
+    @Override
+    public final void c(Vz vz) {
+        ArrayList arrayList = new ArrayList();
+        // Uses zd.a as an index into radios, so zd.a must stay in range.
+        MediaDescriptionCompat description = new MediaDescriptionCompat(
+                "0",
+                zd.c.radios.get(zd.a).name,
+                getString(R.string.string_playing),
+                null,
+                BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher),
+                null,
+                null,
+                null);
+        arrayList.add(new MediaBrowserCompat$MediaItem(description));
+        vz.c(arrayList);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        mediaSessionHolder = new YA((Context) this, (Object) null);
+        YA sessionHolder = mediaSessionHolder;
+        ((RA) sessionHolder.B).b(7);
+        NA mediaSessionCallback = new NA(1, this);
+        ((RA) sessionHolder.B).l(mediaSessionCallback, new Handler());
+        ((RA) sessionHolder.B).f(true);
+        // Registered active-state listeners are not supported
+        Iterator iterator = ((ArrayList) sessionHolder.D).iterator();
+        if (iterator.hasNext()) {
+            // throw null raises NullPointerException, so onCreate fails if any listener is
+            // registered.
+            v1.z(iterator.next());
+            throw null;
+        }
+        MediaSessionCompat$Token token = ((RA) mediaSessionHolder.B).g();
+        // The token must be non-null and set only once; a second set throws.
+        if (token == null) {
+            throw new IllegalArgumentException("Session token may not be null");
+        } else if (G != null) {
+            throw new IllegalStateException("The session token has already been set");
+        } else {
+            G = token;
+            Nz s = this.s;
+            // s is notified of the token before the allowlist and helpers exist.
+            s.d.F.a(new Uz(s, token, 1));
+            nC allowlist = new nC();
+            XmlResourceParser xml = getResources().getXml(R.xml.allowed_media_browser_callers);
+            HashMap hashMap = new HashMap();
+            try {
+                int next = xml.next();
+                while (next != XmlPullParser.END_DOCUMENT) {
+                    if (next == XmlPullParser.START_TAG && xml.getName().equals("signing_certificate")) {
+                        xml.getAttributeValue(null, "name");
+                        String str = xml.getAttributeValue(null, "package");
+                        xml.getAttributeBooleanValue(null, "release", false);
+                        // Strips whitespace so multi-line Base64 in the XML matches the unwrapped
+                        // key built in b.
+                        String certificate = xml.nextText().replaceAll("\\s|\\n", "");
+                        bF caller = new bF(str);
+                        // Several packages may share one certificate; each is added to that
+                        // certificate's list.
+                        ArrayList list = (ArrayList) hashMap.get(certificate);
+                        if (list == null) {
+                            list = new ArrayList();
+                            hashMap.put(certificate, list);
+                        }
+                        list.add(caller);
+                    }
+                    next = xml.next();
+                }
+            } catch (XmlPullParserException | IOException unused) {
+            }
+            // Also reached after a parse error, keeping only the entries read before it.
+            allowlist.a = hashMap;
+            callerAllowlist = allowlist;
+            notificationHelper = new HA(this);
+            // Built after the session holder it takes; audioFocusHandler in turn takes
+            // mediaController.
+            mediaController = new Um(this, mediaSessionHolder);
+            audioFocusHandler = new JF(mediaController);
+        }
+    }
+
+    /**
+     * Also called directly from onTaskRemoved.
+     */
+    @Override
+    public final void onDestroy() {
+        // Stop listening for interruptions and give up audio focus; failures are ignored
+        JF focusHandler = audioFocusHandler;
+        try {
+            HF phoneListener = focusHandler.e;
+            Um controller = focusHandler.a;
+            if (phoneListener != null) {
+                // An events mask of 0 stops the listener's callbacks. Without listener e, receiver
+                // h is unregistered instead; receiver c is unregistered in both cases.
+                focusHandler.d.listen(phoneListener, 0);
+            } else {
+                ((Context) controller.E).unregisterReceiver(focusHandler.h);
+            }
+            ((Context) controller.E).unregisterReceiver(focusHandler.c);
+            AudioManager audioManager = focusHandler.b;
+            if (audioManager != null) {
+                // The same object was passed to requestAudioFocus in onStartCommand.
+                audioManager.abandonAudioFocus(focusHandler);
+            }
+        } catch (Exception ignored) {
+        }
+        mediaController.d();
+        notificationHelper.b();
+        YA sessionHolder = mediaSessionHolder;
+        ((RA) sessionHolder.B).f(false);
+        // Registered active-state listeners are not supported
+        Iterator iterator = ((ArrayList) sessionHolder.D).iterator();
+        if (iterator.hasNext()) {
+            v1.z(iterator.next());
+            throw null;
+        }
+        ((RA) mediaSessionHolder.B).a();
+        stopSelf();
+        super.onDestroy();
+    }
+
+    /**
+     * Every start first requests audio focus; if refused, the service stops and returns
+     * START_NOT_STICKY (2).
+     */
+    @Override
+    public final int onStartCommand(Intent intent, int i, int i2) {
+        if (audioFocusHandler.b.requestAudioFocus(audioFocusHandler, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            stopSelf();
+            return 2;
+        } else {
+            // The action is either the widget update or a number as text; only 3, 9 and 10 are
+            // handled.
+            if (intent.getAction() != null) {
+                if (intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE")) {
+                    // Passes field s of a() under extra "ID".
+                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE").putExtra("ID", ((zA)mediaController.D).a().s));
+                } else {
+                    int action = Integer.parseInt(intent.getAction());
+                    if (action == 3) {
+                        // Action 3 toggles: when a() is null or its s is not 3, zd.b is set to
+                        // zd.a and b() runs; otherwise a() runs.
+                        if (((zA)mediaController.D).a() == null || ((zA)mediaController.D).a().s != 3) {
+                            zd.b = zd.a;
+                            ((zA)mediaSessionHolder.C).b().b();
+                        } else {
+                            ((zA)mediaSessionHolder.C).b().a();
+                        }
+                    } else if (action == 9) {
+                        // Action 9 steps back with wrap-around: with 5 radios, index 0 becomes 4.
+                        if (zd.a == 0) {
+                            zd.a = zd.c.radios.size() - 1;
+                        } else {
+                            zd.a--;
+                        }
+                        zd.b = zd.a;
+                        ((zA)mediaSessionHolder.C).b().a();
+                        ((zA)mediaSessionHolder.C).b().b();
+                    } else if (action == 10) {
+                        // Action 10 steps forward with wrap-around: with 5 radios, index 4 becomes
+                        // 0.
+                        if (zd.a == zd.c.radios.size() - 1) {
+                            zd.a = 0;
+                        } else {
+                            zd.a++;
+                        }
+                        zd.b = zd.a;
+                        ((zA)mediaSessionHolder.C).b().a();
+                        ((zA)mediaSessionHolder.C).b().b();
+                    }
+                }
+            }
+            return super.onStartCommand(intent, i, i2);
+        }
+    }
+
+    @Override
+    public final void onTaskRemoved(Intent intent) {
+        // Removing the task runs the full teardown right away.
+        super.onTaskRemoved(intent);
+        onDestroy();
+    }
+}

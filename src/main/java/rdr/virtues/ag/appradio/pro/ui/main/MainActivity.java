@@ -1,0 +1,164 @@
+package rdr.virtues.ag.appradio.pro.ui.main;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.v4.media.a;
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.AT;
+import androidx.CT;
+import androidx.Dr;
+import androidx.E70;
+import androidx.F40;
+import androidx.H6;
+import androidx.L10;
+import androidx.m70;
+import androidx.ol;
+import androidx.rP;
+import androidx.rz;
+import androidx.sP;
+import androidx.ty;
+import androidx.xZ;
+import androidx.z70;
+
+import com.google.android.play.core.install.InstallException;
+
+import rdr.virtues.ag.appradio.pro.R;
+import rdr.virtues.ag.appradio.pro.service.MediaService;
+import rdr.virtues.ag.appradio.pro.view.widget.WidgetSimple;
+
+/**
+ * Main screen; checks for an app update and connects c0 to MediaService on create.
+ */
+public class MainActivity extends rz {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request code 100 with RESULT_OK closes the activity.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // When b0's s is 3, the task moves to the background instead of finishing. Finishing would
+        // run onDestroy, which disconnects c0 and resets the widget.
+        if (b0 != null && b0.s == 3) {
+            moveTaskToBack(true);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        int i = configuration.orientation;
+        // 1 is portrait and 2 is landscape. The layout is reloaded, and onStart is called so the
+        // new arrow views get their animations.
+        if (i == 1 || i == 2) {
+            setContentView(R.layout.activity_main);
+            onStart();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        L10 updateClient = xZ.p(this);
+
+        AT toVersionListener = new AT(updateClient);
+        updateClient.a(toVersionListener);
+        String packageName = updateClient.c.getPackageName();
+        m70 updateManager = updateClient.a;
+        E70 connection = updateManager.a;
+        z70 task;
+        // Either branch yields a task, so updateListener is attached once below.
+        if (connection == null) {
+            // Update service is not available
+            ol logger = m70.e;
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                Log.e("PlayCore", ol.i(logger.B, "onError(%d)", new Object[]{-9}));
+            }
+            task = H6.o(new InstallException(-9));
+        } else {
+            m70.e.g("requestUpdateInfo(%s)", new Object[]{packageName});
+            rP taskSource = new rP();
+            F40 request = new F40(updateManager, taskSource, packageName, taskSource);
+            // The request runs on the connection's handler; taskSource completes the task later.
+            connection.a().post(new F40(connection, taskSource, taskSource, request, 2));
+            task = taskSource.a;
+        }
+        CT updateListener = new CT(updateClient, this);
+        task.c(sP.a, updateListener);
+
+        setContentView(R.layout.activity_main);
+        // Disconnected in onDestroy.
+        c0 = new a(this, new ComponentName(this, MediaService.class), new ty(this, DEFAULT_VALUE));
+        c0.a();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // All teardown errors are ignored so onDestroy always completes.
+        try {
+            if (c0 != null) {
+                c0.b();
+            }
+            a0.d(f0);
+            WidgetSimple widget;
+            synchronized (WidgetSimple.class) {
+                if (WidgetSimple.instance == null) {
+                    WidgetSimple.instance = new WidgetSimple();
+                }
+                widget = WidgetSimple.instance;
+            }
+            // Redraws every placed widget with state 0.
+            WidgetSimple.state = 0;
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
+            widget.onUpdate(this, appWidgetManager, appWidgetManager.getAppWidgetIds(new ComponentName(this, WidgetSimple.class)));
+            // Cleared so the next use creates a new instance.
+            WidgetSimple.instance = null;
+        }
+        catch (Exception ignored){
+
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // arrow_anim_1 stands for all six arrows: if it exists, the other five are assumed to
+        // exist too.
+        if (findViewById(R.id.arrow_anim_1) != null) {
+            Dr.w((ImageView) findViewById(R.id.arrow_anim_1));
+            Dr.w((ImageView) findViewById(R.id.arrow_anim_2));
+            Dr.w((ImageView) findViewById(R.id.arrow_anim_3));
+            Dr.w((ImageView) findViewById(R.id.arrow_anim_4));
+            Dr.w((ImageView) findViewById(R.id.arrow_anim_5));
+            Dr.w((ImageView) findViewById(R.id.arrow_anim_6));
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Clears the drawables that onStart set up.
+        if (findViewById(R.id.arrow_anim_1) != null) {
+            ((ImageView) findViewById(R.id.arrow_anim_1)).setImageDrawable(null);
+            ((ImageView) findViewById(R.id.arrow_anim_2)).setImageDrawable(null);
+            ((ImageView) findViewById(R.id.arrow_anim_3)).setImageDrawable(null);
+            ((ImageView) findViewById(R.id.arrow_anim_4)).setImageDrawable(null);
+            ((ImageView) findViewById(R.id.arrow_anim_5)).setImageDrawable(null);
+            ((ImageView) findViewById(R.id.arrow_anim_6)).setImageDrawable(null);
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package rdr.virtues.ag.appradio.pro.ui.radio;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.session.PlaybackState;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.media.a;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.Dr;
+import androidx.Uu;
+import androidx.Wb;
+import androidx.Y2;
+import androidx.rz;
+import androidx.tH;
+import androidx.ty;
+import androidx.zd;
+
+import rdr.virtues.ag.appradio.pro.R;
+import rdr.virtues.ag.appradio.pro.service.MediaService;
+import rdr.virtues.ag.appradio.pro.view.video.VideoView;
+
+public class RadioActivity extends rz {
+
+    public VideoView videoView;
+    public ImageView videoAnimView;
+    public AnimationDrawable videoAnimDrawable;
+    public TextView nameText;
+
+    // Dynamic resource selection based on current station
+
+    public static int getNameString() {
+        // A zd.a of 2 selects rioclaro and 1 selects serraazul. Any other value, including 0,
+        // falls back to valedaserra. All four getters must keep this same mapping so the name,
+        // video, foreground and logo stay matched.
+        switch (zd.a) {
+            case 2:    return R.string.string_rioclaro;
+            case 1:    return R.string.string_serraazul;
+            default:   return R.string.string_valedaserra;
+        }
+    }
+
+    public static int getVideoResource() {
+        switch (zd.a) {
+            case 2:    return R.raw.video_rioclaro;
+            case 1:    return R.raw.video_serraazul;
+            default:   return R.raw.video_valedaserra;
+        }
+    }
+
+    public static int getForegroundDrawable() {
+        switch (zd.a) {
+            case 2:    return R.drawable.foreground_rioclaro;
+            case 1:    return R.drawable.foreground_serraazul;
+            default:   return R.drawable.foreground_valedaserra;
+        }
+    }
+
+    public static int getLogoDrawable() {
+        switch (zd.a) {
+            case 2:    return R.drawable.logo_rioclaro;
+            case 1:    return R.drawable.logo_serraazul;
+            default:   return R.drawable.logo_valedaserra;
+        }
+    }
+
+    public static final int defaultState = 0;
+
+    public final Y2 updateReceiver = new Y2(this);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_radio);
+
+        // Register service update receiver (Android 13+ compatible)
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+            Uu.r(
+                    this,
+                    updateReceiver,
+                    new IntentFilter("UPDATE_ACTIVITY")
+            );
+        } else {
+            // Both branches register the same receiver with the same action, so the single
+            // unregisterReceiver in onDestroy covers either path.
+            registerReceiver(updateReceiver, new IntentFilter("UPDATE_ACTIVITY"));
+        }
+
+        initViews();
+
+        c0 = new a(
+                this,
+                new ComponentName(this, MediaService.class),
+                new ty(this, 1)
+        );
+        c0.a();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ||
+            newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setContentView(R.layout.activity_radio);
+            initViews();
+            onStart();
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        // The visuals are refreshed from zd.a first. syncServiceState then compares zd.a with zd.b
+        // and updates zd.b.
+        Dr.v((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
+        videoView.playRawResource(getVideoResource());
+        Dr.v((ImageView) findViewById(R.id.logo), getLogoDrawable());
+        nameText.setText(getNameString());
+
+        syncServiceState();
+    }
+
+    public final void initViews() {
+        videoView = findViewById(R.id.video_view);
+        Dr.v((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
+        videoView.setRawSource(getVideoResource(), new Wb(22, this));
+        Dr.v((ImageView) findViewById(R.id.logo), getLogoDrawable());
+        nameText = findViewById(R.id.text_radio);
+        nameText.setText(getNameString());
+
+        Z = findViewById(R.id.progress_bar);
+        Y = findViewById(R.id.bt_play);
+        videoAnimView =findViewById(R.id.video_anim);
+        // The drawable on video_anim must be an AnimationDrawable, or this cast throws
+        // ClassCastException.
+        videoAnimDrawable = (AnimationDrawable) videoAnimView.getDrawable();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        findViewById(R.id.player_anim).startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate));
+        findViewById(R.id.live_anim).startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
+        // Queued on videoAnimView rather than run directly, as is the matching call in onStop.
+        videoAnimView.post(new tH(this, 0));
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        findViewById(R.id.player_anim).clearAnimation();
+        findViewById(R.id.live_anim).clearAnimation();
+        videoAnimView.post(new tH(this, 1));
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The inner catch lets unregisterReceiver still run if the player calls throw. The outer
+        // catch makes sure super.onDestroy is always reached.
+        try {
+            try {
+                videoView.mediaPlayer.stop();
+                videoView.mediaPlayer.reset();
+                videoView.mediaPlayer.release();
+            } catch (Exception e) {
+                // ignore player release errors
+            }
+            unregisterReceiver(updateReceiver);
+        } catch (Exception e) {
+            // ignore release errors
+        }
+        super.onDestroy();
+    }
+
+    // Restarts playback when the selected station changed
+    public final void syncServiceState() {
+        // This only acts when zd.b differs from zd.a. With no a0.a(), only a0.b().b() is called.
+        // When playing or buffering, a0.b().a() runs and then a0.b().b(). Any other state leaves
+        // playback alone.
+        if (zd.b != zd.a) {
+            if (a0.a() == null) {
+                a0.b().b();
+            } else if (a0.a().s == PlaybackState.STATE_PLAYING
+                    || a0.a().s == PlaybackState.STATE_BUFFERING) {
+                a0.b().a();
+                a0.b().b();
+            }
+        }
+        // Updated in every case, so a second call with no change in zd.a does nothing.
+        zd.b = zd.a;
+    }
+}
