@@ -1,0 +1,6 @@
+package androidx;
+
+/** Told when the player fails. */
+public interface PlaybackControls {
+    void toggleAlternate();
+}

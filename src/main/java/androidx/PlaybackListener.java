@@ -1,0 +1,6 @@
+package androidx;
+
+/** Told when the player is prepared. */
+public interface PlaybackListener {
+    void startPlayback();
+}
