@@ -36,4 +36,13 @@ public final class ListenerCallback implements MediaPlayer.OnPreparedListener, M
         stopped = true;
         owner.togglePlayback();
     }
+
+    /** The engine's state change: ready (3) is told as prepared, ended (4) as completion, once each. */
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        if (playbackState == 4 && !stopped) {
+            onCompletion(null);
+        } else if (playbackState == 3 && !prepared) {
+            onPrepared(null);
+        }
+    }
 }

@@ -84,10 +84,10 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         // STATE_BUFFERING (6), which preparePlayer sets. STATE_PLAYING (3) is published before
         // start().
         PlaybackHolder holder = (PlaybackHolder) player;
-        if (holder != null && !((MediaPlayerApi) holder.controller).isPlaying()
+        if (holder != null && !((MediaController) holder.controller).isPlaying()
                 && ((SessionHolder) listener).getPlaybackState().s == 6) {
             sendPlaybackState(3);
-            ((MediaPlayerApi) ((PlaybackHolder) player).controller).start();
+            ((MediaController) ((PlaybackHolder) player).controller).start();
             PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
             if (reporter != null) {
                 ((Handler) reporter.handler).post(new PostedTask(19, reporter));
@@ -99,14 +99,14 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         if ((PlaybackHolder) this.player != null) {
             // STATE_STOPPED (1) is published before the player is torn down.
             sendPlaybackState(1);
-            ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).release();
-            ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).prepareAsync();
+            ((MediaController) ((PlaybackHolder) this.player).controller).release();
+            ((MediaController) ((PlaybackHolder) this.player).controller).prepareAsync();
             PlaybackHolder holder = (PlaybackHolder) this.player;
-            ((MediaPlayerApi) holder.controller).prepareAsync();
-            ((MediaPlayerApi) holder.controller).setSource(null);
+            ((MediaController) holder.controller).prepareAsync();
+            ((MediaController) holder.controller).setSource(null);
             holder.position = -1L;
-            ((MediaPlayerApi) holder.controller).prepare();
-            ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).stop();
+            ((MediaController) holder.controller).prepare();
+            ((MediaController) ((PlaybackHolder) this.player).controller).stop();
             PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
             if (reporter != null) {
                 ((Handler) reporter.handler).removeCallbacksAndMessages(null);
@@ -229,7 +229,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
                 PlayerImpl player = ((PlayerImpl) owner);
                 return player.playerCore.prepared;
             default:
-                return this.player != null && ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).isPlaying();
+                return this.player != null && ((MediaController) ((PlaybackHolder) this.player).controller).isPlaying();
         }
     }
 
@@ -330,14 +330,14 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
     public final void preparePlayer() {
         PlaybackHolder current = (PlaybackHolder) player;
         // While a player is already playing, it is rebuilt only when the license flag is set.
-        if (current != null && ((MediaPlayerApi) current.controller).isPlaying() && !AppConfig.config.license) {
+        if (current != null && ((MediaController) current.controller).isPlaying() && !zd.c.license) {
             return;
         }
 
         Context context = (Context) this.context;
         PlaybackHolder local = new PlaybackHolder();
         local.position = -1L;
-        MediaPlayerApi api;
+        MediaController api;
         // Uses an ExoPlayer-backed player where supported, otherwise the native one.
         if (PlayerSupport.supportsExoPlayer(context)) {
             api = new ExoBackedPlayer(context);
@@ -355,24 +355,24 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         ((ListenerCallback) holderListener).player = this;
         ((ListenerCallback) holderListener).owner = this;
 
-        ((MediaPlayerApi) local.controller).prepareAsync();
-        ((MediaPlayerApi) local.controller).setSource(null);
+        ((MediaController) local.controller).prepareAsync();
+        ((MediaController) local.controller).setSource(null);
         local.position = -1L;
-        ((MediaPlayerApi) local.controller).prepare();
-        ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).reset();
+        ((MediaController) local.controller).prepare();
+        ((MediaController) ((PlaybackHolder) this.player).controller).reset();
 
         String url;
 
-        // Reads the stream URL of the selected radio, so selectedRadio must be a valid index into
+        // Reads the stream URL of the selected radio, so zd.a must be a valid index into
         // radios.
         if (!usingSecondaryUrl)
-            url = AppConfig.config.radios.get(AppConfig.selectedRadio).url_stream_audio;
+            url = zd.c.radios.get(zd.a).url_stream_audio;
         else
-            url = AppConfig.config.radios.get(AppConfig.selectedRadio).url_stream_audio_secondary;
+            url = zd.c.radios.get(zd.a).url_stream_audio_secondary;
 
         PlaybackHolder holder = (PlaybackHolder) this.player;
         Uri uri = Uri.parse(url);
-        ((MediaPlayerApi) holder.controller).setFallbackSource(uri);
+        ((MediaController) holder.controller).setFallbackSource(uri);
         holder.position = -1L;
         PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
         if (reporter != null) {
@@ -382,15 +382,15 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         // Publishes STATE_BUFFERING (6), the state startPlayback waits for.
         sendPlaybackState(6);
 
-        ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).mute();
+        ((MediaController) ((PlaybackHolder) this.player).controller).mute();
     }
 
     /**
      * Needs a prepared PlaybackHolder in player. The reporter reset matches release.
      */
     public final void stopPlayback() {
-        ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).prepareAsync();
-        ((MediaPlayerApi) ((PlaybackHolder) this.player).controller).stop();
+        ((MediaController) ((PlaybackHolder) this.player).controller).prepareAsync();
+        ((MediaController) ((PlaybackHolder) this.player).controller).stop();
 
         PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
         if (reporter != null) {

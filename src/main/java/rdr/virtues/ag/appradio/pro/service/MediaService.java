@@ -280,6 +280,7 @@ public class MediaService extends aA {
                         zd.b = zd.a;
                         ((zA)mediaSessionHolder.C).b().a();
                         ((zA)mediaSessionHolder.C).b().b();
+                        sendBroadcast(new Intent("UPDATE_ACTIVITY"));
                     } else if (action == 10) {
                         // Action 10 steps forward with wrap-around: with 5 radios, index 4 becomes
                         // 0.
@@ -291,6 +292,7 @@ public class MediaService extends aA {
                         zd.b = zd.a;
                         ((zA)mediaSessionHolder.C).b().a();
                         ((zA)mediaSessionHolder.C).b().b();
+                        sendBroadcast(new Intent("UPDATE_ACTIVITY"));
                     }
                 }
             }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationUtils;
 
-import androidx.e8;
+import androidx.NavigationActivity;
 
 import rdr.virtues.ag.appradio.pro.R;
 
-public class MenuActivity extends e8 {
+public class MenuActivity extends NavigationActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -136,8 +136,8 @@ public class RadioActivity extends rz {
         nameText = findViewById(R.id.text_radio);
         nameText.setText(getNameString());
 
-        Z = findViewById(R.id.progress_bar);
-        Y = findViewById(R.id.bt_play);
+        loadingBar = findViewById(R.id.progress_bar);
+        artworkView = findViewById(R.id.bt_play);
         videoAnimView =findViewById(R.id.video_anim);
         // The drawable on video_anim must be an AnimationDrawable, or this cast throws
         // ClassCastException.

@@ -1,0 +1,7 @@
+package androidx;
+
+/**
+ * The config values one ConfigProviderFactory run makes; CachedProvider shares one instance.
+ */
+public final class ConfigValues {
+}

@@ -1,0 +1,51 @@
+package androidx;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.View;
+
+import rdr.virtues.ag.appradio.pro.R;
+
+/**
+ * A screen's media controller callback: keeps the screen's b0 at the session's playback state,
+ * shows play or pause on its artworkView and the loadingBar while buffering (6). It is a binder
+ * so that the session can register it by its binder.
+ */
+public final class ControllerCallback extends Binder implements MediaControllerCallback {
+    public final rz screen;
+
+    public ControllerCallback(rz screen) {
+        this.screen = screen;
+        attachInterface(this, DESCRIPTOR);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
+        screen.b0 = playbackStateCompat;
+        int state = playbackStateCompat == null ? 0 : playbackStateCompat.s;
+        // Only the Radio screen has the play button and progress bar.
+        if (screen.artworkView != null) {
+            screen.artworkView.setImageResource(state == 3 ? R.drawable.ic_pause : R.drawable.ic_play);
+        }
+        if (screen.loadingBar != null) {
+            screen.loadingBar.setVisibility(state == 6 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
+        // The screens show no metadata.
+    }
+
+    @Override
+    public void onSessionDestroyed() {
+        onPlaybackStateChanged(null);
+    }
+}

@@ -1,0 +1,5 @@
+package androidx;
+
+/** The client that a mode-1 RadioPlayerController watches the connection of. */
+public interface PlayerBase {
+}

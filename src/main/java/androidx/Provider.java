@@ -1,0 +1,8 @@
+package androidx;
+
+/**
+ * Gives a value when asked.
+ */
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package androidx;
+
+/**
+ * Builds a service when asked.
+ */
+public interface ServiceProvider {
+    Object get();
+}

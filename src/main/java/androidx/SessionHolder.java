@@ -1,0 +1,23 @@
+package androidx;
+
+import android.content.Context;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.support.v4.media.session.d;
+
+/** The radio player's view of the media session its states go to (the node's receiver). */
+public final class SessionHolder {
+    public final ValueNode node;
+
+    /** The context (the service) is not needed to reach the session. */
+    public SessionHolder(Context context, ValueNode node) {
+        this.node = node;
+    }
+
+    public d getSession() {
+        return (d) node.receiver;
+    }
+
+    public PlaybackStateCompat getPlaybackState() {
+        return getSession().getPlaybackState();
+    }
+}

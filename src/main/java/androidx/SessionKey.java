@@ -1,0 +1,5 @@
+package androidx;
+
+/** Names one connection in a PlayerService's connectionMap. */
+public final class SessionKey {
+}

@@ -1,0 +1,20 @@
+package androidx;
+
+/** Transport controls of a media session. */
+public final class TransportControls {
+    public final RA session;
+
+    public TransportControls(RA session) {
+        this.session = session;
+    }
+
+    /** Pause. */
+    public void a() {
+        session.pause();
+    }
+
+    /** Play. */
+    public void b() {
+        session.play();
+    }
+}

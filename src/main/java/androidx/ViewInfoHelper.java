@@ -1,0 +1,7 @@
+package androidx;
+
+/**
+ * Reads view information for ViewUtils.
+ */
+public final class ViewInfoHelper {
+}

@@ -1,0 +1,23 @@
+package androidx;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener: mode 2 opens the builder's URL E.
+ */
+public final class t1 implements DialogInterface.OnClickListener {
+    public final x1 a;
+    public final int b;
+
+    public t1(x1 builder, int mode) {
+        a = builder;
+        b = mode;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (b == 2) {
+            Navigator.openUrl(((q1) a.B).a, a.E);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package androidx;
+
+import android.content.Context;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.view.View;
+
+/**
+ * A screen's media browser connection callback. Mode 0 (Main) and 1 (Radio): on connecting it
+ * builds the screen's controller from the token, registers f0 and shows the current state; in
+ * mode 1 the play button (artworkView) then toggles playback as the widget's action 3 does.
+ */
+public final class ty implements View.OnClickListener {
+    public final rz screen;
+    public final int mode;
+
+    public ty(Context context, int mode) {
+        this.screen = (rz) context;
+        this.mode = mode;
+    }
+
+    public void onConnected(MediaSessionCompat$Token token) {
+        screen.a0 = new zA(screen, token);
+        screen.a0.c(screen.f0);
+        screen.f0.onPlaybackStateChanged(screen.a0.a());
+        if (mode == 1) {
+            screen.artworkView.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        zA controller = screen.a0;
+        if (controller.a() == null || controller.a().s != 3) {
+            zd.b = zd.a;
+            controller.b().b();
+        } else {
+            controller.b().a();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package androidx;
+
+/** Helpers left where casts were. */
+public final class v1 {
+    /**
+     * Stands for a cast to a listener type this app never defines: it does nothing, and its
+     * caller then throws.
+     */
+    public static void z(Object obj) {
+    }
+}

@@ -1,0 +1,73 @@
+package rdr.virtues.ag.appradio.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.service.media.MediaBrowserService;
+
+import com.google.android.play.core.install.StoreUpdateService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import rdr.virtues.ag.appradio.pro.service.MediaService;
+import rdr.virtues.ag.appradio.pro.ui.main.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+
+    /** Opens MainActivity, MediaService bound as the host does, and lets the request finish. */
+    private static ShadowActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                Robolectric.setupService(MediaService.class).onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 4; i++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                shadowOf(looper).idle();
+            }
+        }
+        return shadowOf(main);
+    }
+
+    @Test
+    public void withoutStoreServiceOnlyLogsError() {
+        ShadowActivity main = open();
+        assertEquals(1, ShadowLog.getLogsForTag("PlayCore").size());
+        assertEquals("AppUpdateService : onError(-9)", ShadowLog.getLogsForTag("PlayCore").get(0).msg);
+        assertNull(main.getLastIntentSenderRequest());
+    }
+
+    @Test
+    public void storeAnswerStartsFlowOnlyWhenUpdateAvailable() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent("com.google.android.play.core.install.BIND_UPDATE_SERVICE")
+                .setPackage("com.android.vending");
+        ComponentName store = new ComponentName("com.android.vending", StoreUpdateService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter(bind.getAction()));
+        StoreUpdateService service = Robolectric.setupService(StoreUpdateService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store, service.onBind(bind));
+
+        assertNull(open().getLastIntentSenderRequest());
+
+        service.available = true;
+        ShadowActivity.IntentSenderRequest flow = open().getLastIntentSenderRequest();
+        assertEquals(100, flow.requestCode);
+        flow.send();
+        assertEquals("market://details?id=" + app.getPackageName(),
+                shadowOf(app).getNextStartedActivity().getDataString());
+    }
+}

@@ -1,0 +1,39 @@
+package android.support.v4.media;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Stand-in for the media-compat library's metadata: the key/value bundle describing what plays,
+ * as a Parcelable.
+ */
+public final class MediaMetadataCompat implements Parcelable {
+    public final Bundle a;
+
+    public MediaMetadataCompat(Bundle bundle) {
+        this.a = new Bundle(bundle);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeBundle(a);
+    }
+
+    public static final Creator<MediaMetadataCompat> CREATOR = new Creator<MediaMetadataCompat>() {
+        @Override
+        public MediaMetadataCompat createFromParcel(Parcel in) {
+            return new MediaMetadataCompat(in.readBundle(MediaMetadataCompat.class.getClassLoader()));
+        }
+
+        @Override
+        public MediaMetadataCompat[] newArray(int size) {
+            return new MediaMetadataCompat[size];
+        }
+    };
+}
