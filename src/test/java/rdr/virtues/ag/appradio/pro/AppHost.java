@@ -3,6 +3,7 @@ package rdr.virtues.ag.appradio.pro;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -39,6 +40,8 @@ public final class AppHost {
     private int startId;
 
     public AppHost() {
+        // Android grants the manifest's normal permissions when the app is installed.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
         // Videos and streams alike are prepared 100 ms after they are asked for and run an hour.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 100));
         service = Robolectric.buildService(MediaService.class).create();
