@@ -1,6 +1,6 @@
 package androidx;
 
-/** Helpers left where casts were. */
+/** Cast helper. */
 public final class v1 {
     /**
      * Stands for a cast to a listener type this app never defines: it does nothing, and its
