@@ -61,6 +61,12 @@ public final class AppHost {
         follow();
     }
 
+    /** A person's tap on the showing screen's view id, then what the app did. */
+    public void click(int id) {
+        top().findViewById(id).performClick();
+        follow();
+    }
+
     /**
      * Starts the services that the app started, closes the screens that it finished and opens its
      * own screens that it started; intents for other apps stay queued.

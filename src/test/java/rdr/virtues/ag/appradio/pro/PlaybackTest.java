@@ -49,15 +49,10 @@ public class PlaybackTest {
         host = new AppHost();
         host.pass(4990);
         if (station != 0) {
-            click(R.id.bt_menu);
-            click(station);
+            host.click(R.id.bt_menu);
+            host.click(station);
         }
         return (rz) host.top();
-    }
-
-    private void click(int id) {
-        host.top().findViewById(id).performClick();
-        host.follow();
     }
 
     private MediaService service() {
@@ -91,7 +86,7 @@ public class PlaybackTest {
     @Test
     public void playButtonPlaysTheStationThenStops() {
         rz radio = reach(R.id.bt_radio_serraazul);
-        click(R.id.bt_play);
+        host.click(R.id.bt_play);
         assertEquals(6, radio.b0.s);
         assertEquals(View.VISIBLE, radio.loadingBar.getVisibility());
         assertEquals(Uri.parse(STREAM + "serraazul"), player().getSourceUri());
@@ -102,7 +97,7 @@ public class PlaybackTest {
         assertTrue(player().isReallyPlaying());
         assertEquals(1.0F, player().getLeftVolume(), 0);
         assertEquals(3, WidgetSimple.state);
-        click(R.id.bt_play);
+        host.click(R.id.bt_play);
         assertEquals(2, radio.b0.s);
         assertEquals(R.drawable.ic_play, shown(radio.artworkView));
         assertFalse(player().isReallyPlaying());
@@ -111,10 +106,10 @@ public class PlaybackTest {
     @Test
     public void otherStationRestartsPlaybackAndMainGoesBackWhilePlaying() {
         reach(R.id.bt_radio_serraazul);
-        click(R.id.bt_play);
+        host.click(R.id.bt_play);
         host.pass(100);
-        click(R.id.bt_menu);
-        click(R.id.bt_radio_rioclaro);
+        host.click(R.id.bt_menu);
+        host.click(R.id.bt_radio_rioclaro);
         host.pass(100);
         assertEquals(3, state());
         assertEquals(Uri.parse(STREAM + "rioclaro"), player().getSourceUri());

@@ -45,14 +45,9 @@ public class ScreensTest {
         host = new AppHost();
         host.pass(4990);
         for (int id : buttons) {
-            click(id);
+            host.click(id);
         }
         return host.top();
-    }
-
-    private void click(int id) {
-        host.top().findViewById(id).performClick();
-        host.follow();
     }
 
     private void press(int button) {
@@ -94,7 +89,7 @@ public class ScreensTest {
         Activity main = reach();
         ImageView arrow = main.findViewById(R.id.arrow_anim_6);
         assertTrue(((AnimationDrawable) arrow.getDrawable()).isRunning());
-        click(R.id.bt_menu);
+        host.click(R.id.bt_menu);
         assertTrue(host.top() instanceof MenuActivity);
         assertEquals(R.anim.anim_playing_activity_in, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
         assertNull(arrow.getDrawable());
@@ -105,12 +100,12 @@ public class ScreensTest {
         Activity menu = reach(R.id.bt_menu, R.id.bt_site);
         assertEquals(2100, menu.findViewById(R.id.bt_close).getAnimation().getStartOffset());
         assertEquals(zd.c.radios.get(zd.a).url_site, next().getDataString());
-        click(R.id.bt_terms);
+        host.click(R.id.bt_terms);
         assertEquals("https://radios.example/politicas", next().getDataString());
-        click(R.id.bt_rate);
+        host.click(R.id.bt_rate);
         press(BUTTON_POSITIVE);
         assertEquals("market://details?id=rdr.virtues.ag.appradio.pro", next().getDataString());
-        click(R.id.bt_contact);
+        host.click(R.id.bt_contact);
         assertTrue(host.top() instanceof ContactActivity);
         host.top().onBackPressed();
         host.follow();
@@ -126,8 +121,8 @@ public class ScreensTest {
         int[] buttons = {R.id.bt_radio_valedaserra, R.id.bt_radio_serraazul, R.id.bt_radio_rioclaro};
         String[] names = {"Vale da Serra", "Serra Azul", "Rio Claro"};
         for (int i = 0; i < 3; i++) {
-            click(R.id.bt_menu);
-            click(buttons[i]);
+            host.click(R.id.bt_menu);
+            host.click(buttons[i]);
             assertEquals(i, zd.a);
             assertEquals(names[i], zd.c.radios.get(i).name);
             // From the second on, the open radio screen is redrawn by onNewIntent.
@@ -139,10 +134,10 @@ public class ScreensTest {
     public void shareNeedsThePermission() {
         reach(R.id.bt_menu);
         shadowOf(host.app).denyPermissions(Manifest.permission.INTERNET);
-        click(R.id.bt_share);
+        host.click(R.id.bt_share);
         assertNull(next());
         shadowOf(host.app).grantPermissions(Manifest.permission.INTERNET);
-        click(R.id.bt_share);
+        host.click(R.id.bt_share);
         Intent chooser = next();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -161,21 +156,21 @@ public class ScreensTest {
         assertNotNull(radio.findViewById(R.id.player_anim).getAnimation());
         assertNotNull(radio.findViewById(R.id.live_anim).getAnimation());
         assertTrue(radio.videoAnimDrawable.isRunning());
-        click(R.id.facebook);
+        host.click(R.id.facebook);
         assertNull(next().getPackage());
         shadowOf(host.app.getPackageManager()).addPackage("com.instagram.android");
-        click(R.id.instagram);
+        host.click(R.id.instagram);
         Intent page = next();
         assertEquals("com.instagram.android", page.getPackage());
         assertEquals("https://instagram.example/rioclaro", page.getDataString());
-        click(R.id.news_2);
+        host.click(R.id.news_2);
         assertEquals("https://rioclaro.example/noticias", next().getDataString());
         zd.a = 1;
         host.app.sendBroadcast(new Intent("UPDATE_ACTIVITY"));
         host.follow();
         assertEquals("Serra Azul", radio.nameText.getText().toString());
         assertEquals(video(R.raw.video_serraazul), shadowOf(video).getDataSource());
-        click(R.id.bt_menu);
+        host.click(R.id.bt_menu);
         assertFalse(radio.videoAnimDrawable.isRunning());
     }
 
@@ -230,13 +225,13 @@ public class ScreensTest {
     public void removalDialogOpensRedirectOrCancels() {
         reach();
         Activity removal = open(RemovalActivity.class);
-        click(R.id.bt_removal);
+        host.click(R.id.bt_removal);
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(removal.getString(R.string.string_removal3), dialog.getTitle().toString());
         assertEquals(removal.getString(R.string.alert_download), dialog.getMessage().toString());
         press(BUTTON_POSITIVE);
         assertEquals("https://radios.example/baixar", next().getDataString());
-        click(R.id.bt_removal);
+        host.click(R.id.bt_removal);
         press(BUTTON_NEGATIVE);
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(next());
