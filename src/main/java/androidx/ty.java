@@ -1,13 +1,16 @@
 package androidx;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.view.View;
+
+import rdr.virtues.ag.appradio.pro.service.MediaService;
 
 /**
  * A screen's media browser connection callback. Mode 0 (Main) and 1 (Radio): on connecting it
  * builds the screen's controller from the token, registers f0 and shows the current state; in
- * mode 1 the play button (artworkView) then toggles playback as the widget's action 3 does.
+ * mode 1 the play button (artworkView) then starts MediaService with action "3" as the widget does.
  */
 public final class ty implements View.OnClickListener {
     public final rz screen;
@@ -29,12 +32,6 @@ public final class ty implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        zA controller = screen.a0;
-        if (controller.a() == null || controller.a().s != 3) {
-            zd.b = zd.a;
-            controller.b().b();
-        } else {
-            controller.b().a();
-        }
+        screen.startService(new Intent(screen, MediaService.class).setAction("3"));
     }
 }

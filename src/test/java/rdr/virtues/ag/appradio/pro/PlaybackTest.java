@@ -97,6 +97,15 @@ public class PlaybackTest {
         assertTrue(player().isReallyPlaying());
         assertEquals(1.0F, player().getLeftVolume(), 0);
         assertEquals(3, WidgetSimple.state);
+        AudioManager audio = host.app.getSystemService(AudioManager.class);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        assertSame(service().audioFocusHandler, focus);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        host.pass(0);
+        assertEquals(2, radio.b0.s);
+        host.click(R.id.bt_play);
+        host.pass(100);
+        assertEquals(3, radio.b0.s);
         host.click(R.id.bt_play);
         assertEquals(2, radio.b0.s);
         assertEquals(R.drawable.ic_play, shown(radio.artworkView));
@@ -183,10 +192,8 @@ public class PlaybackTest {
         Notification shown = shadowOf(notifications).getNotification(HA.ID);
         assertEquals("Vale da Serra", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Pausar", shown.actions[0].title.toString());
-        AudioManager audio = host.app.getSystemService(AudioManager.class);
         Runnable[] interruptions = {
             () -> host.app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)),
-            () -> shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS),
             () -> host.app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                     .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING))};
         for (Runnable interruption : interruptions) {
