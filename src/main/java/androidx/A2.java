@@ -7,7 +7,6 @@ import android.app.Activity;
  */
 public abstract class A2 extends Activity {
 
-    /** The action bar of this screen. */
     public ActionBarHandle p() {
         return new ActionBarHandle(getActionBar());
     }

@@ -8,7 +8,6 @@ import java.util.HashMap;
 public final class ComponentContainer {
     public final HashMap<Class, Object> components = new HashMap<>();
 
-    /** The component held for type, or null. */
     public Object find(Class type) {
         return components.get(type);
     }

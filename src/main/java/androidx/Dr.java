@@ -10,7 +10,6 @@ import rdr.virtues.ag.appradio.pro.R;
  */
 public final class Dr {
 
-    /** Shows the drawable resId. */
     public static void v(ImageView view, int resId) {
         view.setImageResource(resId);
     }

@@ -38,7 +38,6 @@ public final class E70 implements ServiceConnection {
         this.c = c;
     }
 
-    /** The handler the requests run on. */
     public Handler a() {
         return d;
     }

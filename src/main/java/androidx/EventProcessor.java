@@ -31,7 +31,6 @@ public final class EventProcessor extends ServiceHost {
         events.add(event);
     }
 
-    /** Ends the running event at time, logging it when report is set. */
     public void endPrevious(boolean report, long time) {
         if (current != null) {
             current.endTime = time;
@@ -41,7 +40,6 @@ public final class EventProcessor extends ServiceHost {
         }
     }
 
-    /** Starts event at time, logging it when report is set. */
     public static void logEvent(EventProcessor processor, Event event, long time, boolean report, boolean manual) {
         event.startTime = time;
         event.manual = manual;
@@ -50,13 +48,11 @@ public final class EventProcessor extends ServiceHost {
         }
     }
 
-    /** event becomes the running one, with previous before it. */
     public static void updateEvents(EventProcessor processor, Event event, Event previous) {
         processor.previous = previous;
         processor.current = event;
     }
 
-    /** Trigger bookkeeping happens on the worker thread, once initialized. */
     public void prepareTriggers() {
         checkThread();
         checkInitialized();

@@ -10,7 +10,6 @@ import android.net.Uri;
  */
 public final class ExoBackedPlayer implements MediaController {
     public final RadioPlayerController controller;
-    /** The volume set, which start() plays at. */
     public float volume = 1.0F;
 
     public ExoBackedPlayer(Context context) {
@@ -21,13 +20,11 @@ public final class ExoBackedPlayer implements MediaController {
         return (PlayerImpl) controller.owner;
     }
 
-    /** Loads source (null drops it). */
     @Override
     public void setSource(Uri source) {
         controller.setUri(source);
     }
 
-    /** Loads fallback when no source is set. */
     @Override
     public void setFallbackSource(Uri fallback) {
         if (engine().source == null) {
@@ -35,7 +32,6 @@ public final class ExoBackedPlayer implements MediaController {
         }
     }
 
-    /** Stops and drops the source. */
     @Override
     public void reset() {
         pause();
@@ -87,7 +83,6 @@ public final class ExoBackedPlayer implements MediaController {
         return engine().playerCore.position;
     }
 
-    /** A stream's duration is unknown: -1. */
     @Override
     public long getDuration() {
         return -1L;
@@ -99,7 +94,6 @@ public final class ExoBackedPlayer implements MediaController {
         engine().volume = volume;
     }
 
-    /** Silences the engine until start(). */
     @Override
     public void mute() {
         engine().volume = 0.0F;

@@ -18,7 +18,6 @@ import java.util.ArrayList;
  */
 public final class L10 extends BroadcastReceiver {
     public final m70 a;
-    /** Install-state listeners. */
     public final ArrayList<AT> b = new ArrayList<>();
     public final Context c;
 

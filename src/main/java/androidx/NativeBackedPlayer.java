@@ -24,7 +24,6 @@ public final class NativeBackedPlayer implements MediaController, MediaPlayer.On
     public ListenerCallback listenerMux;
     public Uri source;
     public int state = IDLE;
-    /** start() while preparing plays once prepared. */
     public boolean startWhenPrepared;
     public float leftVolume = 1.0F;
     public float rightVolume = 1.0F;
@@ -52,7 +51,6 @@ public final class NativeBackedPlayer implements MediaController, MediaPlayer.On
         }
     }
 
-    /** Loads the source; null clears it. */
     @Override
     public void setSource(Uri uri) {
         if (state != RELEASED) {
@@ -82,7 +80,6 @@ public final class NativeBackedPlayer implements MediaController, MediaPlayer.On
         }
     }
 
-    /** Prepares a stopped stream again. */
     @Override
     public void prepareAsync() {
         if (state == STOPPED) {
@@ -91,7 +88,6 @@ public final class NativeBackedPlayer implements MediaController, MediaPlayer.On
         }
     }
 
-    /** Prepares a stopped stream again, waiting for it. */
     @Override
     public void prepare() {
         if (state == STOPPED) {
@@ -124,7 +120,6 @@ public final class NativeBackedPlayer implements MediaController, MediaPlayer.On
         }
     }
 
-    /** Stops playback; a stream still preparing is dropped. */
     @Override
     public void stop() {
         startWhenPrepared = false;
@@ -168,7 +163,6 @@ public final class NativeBackedPlayer implements MediaController, MediaPlayer.On
         }
     }
 
-    /** Silences the output until start(). */
     @Override
     public void mute() {
         if (state != RELEASED && state != ERROR) {

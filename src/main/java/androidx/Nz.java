@@ -29,12 +29,10 @@ public final class Nz extends Binder {
         }
     }
 
-    /** Disconnects a browser. */
     public void b(a browser) {
         connections.remove(browser);
     }
 
-    /** The service's browsable children. */
     public List c() {
         Vz result = new Vz();
         d.c(result);

@@ -12,10 +12,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Stand-in for the playback engine (ExoPlayer can't be had). A prepared source is buffering (2)
- * until the playback loop loads it on the context's main looper; then it is ready (3) with one
- * window and one audio track group. It renders nothing, so the position stays where it was
- * sought. A local file that doesn't exist fails to load. listeners are told of state changes,
- * eventBus's listeners of load errors.
+ * until the playback loop loads it on the main looper, then ready (3) with one window and one
+ * audio track group; a missing local file fails to load. It renders nothing.
  */
 public final class PlayerImpl {
     public final PlayerCore playerCore;
@@ -29,7 +27,6 @@ public final class PlayerImpl {
     /** Set once prepareMedia has handed the source to the core; cleared to hand it again. */
     public boolean playWhenReady;
     public Uri source;
-    /** The output volume, 0 silent. */
     public float volume = 1.0F;
     public boolean released;
 
@@ -72,7 +69,6 @@ public final class PlayerImpl {
         setSourceUri(uri);
     }
 
-    /** Tells the listeners the core's play flag and state. */
     public void refresh() {
         for (ListenerCallback listener : listeners) {
             listener.onPlayerStateChanged(playerCore.playWhenReady, playerCore.state.playbackState);
@@ -96,7 +92,6 @@ public final class PlayerImpl {
         released = true;
     }
 
-    /** The playback loop's load of a source that prepareMedia handed over. */
     void onLoaded(Uri uri) {
         String scheme = uri.getScheme();
         if ((scheme == null || scheme.equals("file")) && !new File(String.valueOf(uri.getPath())).exists()) {

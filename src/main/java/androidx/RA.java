@@ -61,7 +61,6 @@ public final class RA implements d, PlaybackStateReceiver {
         tell(3);
     }
 
-    /** Keeps what plays and tells the controller callbacks. */
     public void setMetadata(MediaMetadataCompat mediaMetadata) {
         metadata = mediaMetadata;
         tell(4);
@@ -96,12 +95,10 @@ public final class RA implements d, PlaybackStateReceiver {
         callbacks.unregister(MediaControllerCallback.asInterface(binder));
     }
 
-    /** Transport command play, run by the callback on the session's handler. */
     public void play() {
         handler.post(callback::onPlay);
     }
 
-    /** Transport command pause, run by the callback on the session's handler. */
     public void pause() {
         handler.post(callback::onPause);
     }

@@ -18,7 +18,6 @@ public final class RadioConfig {
     public String redirect;
     public boolean license;
 
-    /** One station: its name, links and two stream URLs. */
     public static final class Radio {
         public String name;
         public String url_site;

@@ -11,7 +11,6 @@ import android.os.RemoteException;
 public class RemoteProxy implements RemoteInterface {
     public final IBinder remote;
     public final String interfaceDescriptor;
-    /** Kept as given; each call passes its own code to transactAndRead. */
     public final int transactCode;
 
     public RemoteProxy(IBinder remote, String interfaceDescriptor, int transactCode) {
@@ -25,7 +24,6 @@ public class RemoteProxy implements RemoteInterface {
         return remote;
     }
 
-    /** A pooled parcel that starts with the interface token the remote side checks. */
     public final Parcel obtainData() {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(interfaceDescriptor);

@@ -16,7 +16,6 @@ public class ServiceHost {
         this.runtime = runtime;
     }
 
-    /** Time in the runtime is wall-clock time. */
     public Clock getClock() {
         return Clock.systemUTC();
     }

@@ -8,7 +8,6 @@ import android.support.v4.media.session.d;
 public final class SessionHolder {
     public final ValueNode node;
 
-    /** The context (the service) is not needed to reach the session. */
     public SessionHolder(Context context, ValueNode node) {
         this.node = node;
     }

@@ -8,12 +8,10 @@ public final class TransportControls {
         this.session = session;
     }
 
-    /** Pause. */
     public void a() {
         session.pause();
     }
 
-    /** Play. */
     public void b() {
         session.play();
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 /** The store's in-app update service as the client reaches it. */
 public final class m70 {
-    /** Logger of the update service. */
     public static final ol e = new ol("AppUpdateService");
     /** Interface token of the requests to the store's update service. */
     public static final String g = "com.google.android.play.core.install.protocol.IUpdateService";

@@ -19,7 +19,6 @@ public final class ol {
         }
     }
 
-    /** The message of format and args after prefix. */
     public static String i(String prefix, String format, Object[] args) {
         return prefix + " : " + String.format(Locale.US, format, args);
     }

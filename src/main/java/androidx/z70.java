@@ -3,13 +3,11 @@ package androidx;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-/** Task of an update request: completes with a result b or a failure d. */
+/** Task of an update request: a once complete, with a result b or a failure d. */
 public final class z70 {
-    /** Whether complete. */
     public boolean a;
     public Object b;
     public Exception d;
-    /** Success listeners waiting for the result. */
     private final ArrayList<Runnable> e = new ArrayList<>();
 
     /** Adds a success listener, run on executor once the task succeeds. */

@@ -22,12 +22,10 @@ public final class zA {
         return new TransportControls(session);
     }
 
-    /** Registers a callback for the session's changes. */
     public void c(MediaControllerCallback callback) {
         session.register(callback.asBinder());
     }
 
-    /** Unregisters a callback. */
     public void d(MediaControllerCallback callback) {
         session.unregister(callback.asBinder());
     }

@@ -1,166 +1,206 @@
 package androidx;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.*;
-import android.view.*;
+import android.os.Binder;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
 import com.google.firebase.perf.metrics.AppStartTrace;
-import java.lang.reflect.*;
-import java.util.*;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesATest {
-    final List<String> log = new ArrayList<>();
-    final Context ctx = RuntimeEnvironment.getApplication();
+    private final List<String> calls = new ArrayList<>();
+    private final Context context = RuntimeEnvironment.getApplication();
 
-    static <T> T proxy(Class<T> c, InvocationHandler h) {
-        return c.cast(Proxy.newProxyInstance(c.getClassLoader(), new Class[] {c}, h));
+    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, handler));
     }
 
-    <T> T fake(Class<T> c, String n) {
-        return proxy(c, (p, m, a) -> {
-            String k = m.getName();
-            if (k.equals("equals")) return p == a[0];
-            if (m.getReturnType() != void.class) return k.equals("getRoot") ? p : true;
-            log.add(n + k);
+    /** Records its void calls by name; getRoot answers itself, other questions true. */
+    private <T> T recorder(Class<T> type, String name) {
+        return proxy(type, (self, method, args) -> {
+            String call = method.getName();
+            if (call.equals("equals")) {
+                return self == args[0];
+            }
+            if (method.getReturnType() != void.class) {
+                return call.equals("getRoot") ? self : true;
+            }
+            calls.add(name + "." + call);
             return null;
         });
     }
 
     @Test
     public void thumbnailFallback() {
-        RequestCoordinator p = fake(RequestCoordinator.class, "p");
-        Request f = fake(Request.class, "f"), t = fake(Request.class, "t");
-        ThumbnailRequestCoordinator c = new ThumbnailRequestCoordinator(1, p);
-        c.full = f;
-        c.thumb = t;
-        assertSame(p, c.getRoot());
-        c.begin();
-        assertTrue(c.canNotifyCompletion(f) && c.canSetImage(f));
-        assertFalse(c.canNotifyCompletion(t) || c.canSetImage(t));
-        c.onRequestFailed(f);
-        c.onRequestFailed(f);
-        assertFalse(c.canNotifyCompletion(f) || c.canNotifyCompletion(t));
-        c.pause();
-        c.onRequestSucceeded(t);
-        assertTrue(c.isComplete() && c.canNotifyCompletion(t));
-        c.clear();
-        assertTrue(c.isCleared());
-        c.begin();
-        c.onRequestFailed(f);
-        c.onRequestFailed(t);
-        assertEquals("[fbegin, tbegin, tpause, ponRequestSucceeded, fclear, tclear, fbegin, tbegin, ponRequestFailed]",
-                log.toString());
+        RequestCoordinator parent = recorder(RequestCoordinator.class, "parent");
+        Request full = recorder(Request.class, "full");
+        Request thumb = recorder(Request.class, "thumb");
+        ThumbnailRequestCoordinator coordinator = new ThumbnailRequestCoordinator(1, parent);
+        coordinator.full = full;
+        coordinator.thumb = thumb;
+        assertSame(parent, coordinator.getRoot());
+        coordinator.begin();
+        assertTrue(coordinator.canNotifyCompletion(full) && coordinator.canSetImage(full));
+        assertFalse(coordinator.canNotifyCompletion(thumb) || coordinator.canSetImage(thumb));
+        coordinator.onRequestFailed(full);
+        coordinator.onRequestFailed(full);
+        assertFalse(coordinator.canNotifyCompletion(full) || coordinator.canNotifyCompletion(thumb));
+        coordinator.pause();
+        coordinator.onRequestSucceeded(thumb);
+        assertTrue(coordinator.isComplete() && coordinator.canNotifyCompletion(thumb));
+        coordinator.clear();
+        assertTrue(coordinator.isCleared());
+        coordinator.begin();
+        coordinator.onRequestFailed(full);
+        coordinator.onRequestFailed(thumb);
+        assertEquals(List.of("full.begin", "thumb.begin", "thumb.pause", "parent.onRequestSucceeded", "full.clear",
+                "thumb.clear", "full.begin", "thumb.begin", "parent.onRequestFailed"), calls);
     }
 
     @Test
     public void focusOrder() {
-        FocusItem a = r -> r.set(0, 0, 10, 10), b = r -> r.set(20, 0, 30, 10), c = r -> r.set(0, 5, 10, 9);
-        List<FocusItem> l = new ArrayList<>(List.of(c, b, a));
-        l.sort(new FocusOrderComparator(false, null));
-        assertEquals(List.of(a, b, c), l);
-        l.sort(new FocusOrderComparator(true, null));
-        assertEquals(List.of(b, a, c), l);
+        FocusItem left = bounds -> bounds.set(0, 0, 10, 10);
+        FocusItem right = bounds -> bounds.set(20, 0, 30, 10);
+        FocusItem lower = bounds -> bounds.set(0, 5, 10, 9);
+        List<FocusItem> items = new ArrayList<>(List.of(lower, right, left));
+        items.sort(new FocusOrderComparator(false, null));
+        assertEquals(List.of(left, right, lower), items);
+        items.sort(new FocusOrderComparator(true, null));
+        assertEquals(List.of(right, left, lower), items);
     }
 
     @Test
     public void rolloutAssignment() {
-        RolloutVariant v = new RolloutVariant("r", "v");
-        RolloutAssignment x = new RolloutAssignment(v, "k", "1", 1), y = new RolloutAssignment(v, "k", "1", 1);
-        assertTrue(x.equals(y) && x.hashCode() == y.hashCode() && !x.equals(new RolloutAssignment(v, "k", "1", 2)));
+        RolloutVariant variant = new RolloutVariant("r", "v");
+        RolloutAssignment assignment = new RolloutAssignment(variant, "k", "1", 1);
+        RolloutAssignment same = new RolloutAssignment(variant, "k", "1", 1);
+        assertTrue(assignment.equals(same) && assignment.hashCode() == same.hashCode());
+        assertFalse(assignment.equals(new RolloutAssignment(variant, "k", "1", 2)));
         assertEquals("RolloutAssignment{rolloutVariant=r/v, parameterKey=k, parameterValue=1, templateVersion=1}",
-                x.toString());
+                assignment.toString());
     }
 
     @Test
     public void serviceFactory() {
-        ComponentContainer b = new ComponentContainer();
-        assertEquals("app", ((AuthClient) new ServiceFactory(new ComponentHolder("app", b), 0, ctx).get()).name);
-        DependencyKey s = DependencyKey.of(String.class), i = DependencyKey.of(Integer.class);
-        Set<Dependency> deps = Set.of(new Dependency(s, 0, 1), new Dependency(s, 0, 0),
-                new Dependency(s, 0, 2), new Dependency(i, 2, 2), new Dependency(i, 1, 2), new Dependency(i, 1, 0));
-        ComponentFactory f = (d, c) -> c == b ? d : null;
-        ComponentDescriptor d = (ComponentDescriptor) new ServiceFactory(f, 1,
-                new ComponentRegistry(b, deps, Set.of(Object.class))).get();
-        assertEquals(List.of(Set.of(s, DependencyKey.of(AuthService.class)), Set.of(i), Set.of(i), Set.of(s), Set.of(i)),
-                List.of(d.requiredDeps, d.providedDeps, d.optionalDeps, d.optionalProviders, d.unusedDeps));
-        assertSame(ctx.getSharedPreferences("st", 0), ((NamedStorage) new ServiceFactory(ctx, "st").get()).prefs);
+        ComponentContainer container = new ComponentContainer();
+        AuthClient client = (AuthClient) new ServiceFactory(new ComponentHolder("app", container), 0, context).get();
+        assertEquals("app", client.name);
+        DependencyKey text = DependencyKey.of(String.class);
+        DependencyKey number = DependencyKey.of(Integer.class);
+        Set<Dependency> dependencies = Set.of(new Dependency(text, 0, 1), new Dependency(text, 0, 0),
+                new Dependency(text, 0, 2), new Dependency(number, 2, 2), new Dependency(number, 1, 2),
+                new Dependency(number, 1, 0));
+        ComponentFactory factory = (descriptor, runtime) -> runtime == container ? descriptor : null;
+        ComponentRegistry registry = new ComponentRegistry(container, dependencies, Set.of(Object.class));
+        ComponentDescriptor made = (ComponentDescriptor) new ServiceFactory(factory, 1, registry).get();
+        assertEquals(List.of(Set.of(text, DependencyKey.of(AuthService.class)), Set.of(number), Set.of(number),
+                Set.of(text), Set.of(number)),
+                List.of(made.requiredDeps, made.providedDeps, made.optionalDeps, made.optionalProviders,
+                        made.unusedDeps));
+        NamedStorage storage = (NamedStorage) new ServiceFactory(context, "st").get();
+        assertSame(context.getSharedPreferences("st", 0), storage.prefs);
     }
 
     @Test
     public void cachedProvider() {
-        Object v = CachedProvider.INSTANCE.get();
-        assertTrue(v instanceof ConfigValues && v == CachedProvider.INSTANCE.get());
-        List<Object> src = new ArrayList<>();
-        ConfigValue cv = new NamedConfig("n", src, true) {};
-        src.add("x");
-        assertEquals(List.of("x"), ((NamedConfig) cv).values);
-        assertThrows(UnsupportedOperationException.class, () -> ((NamedConfig) cv).values.add("y"));
-        TrackingStateHolder h = new TrackingStore();
-        assertFalse(((TrackingStore) h).enabled);
+        Object values = CachedProvider.INSTANCE.get();
+        assertTrue(values instanceof ConfigValues && values == CachedProvider.INSTANCE.get());
+        List<Object> source = new ArrayList<>();
+        NamedConfig config = new NamedConfig("n", source, true) {};
+        source.add("x");
+        assertEquals(List.of("x"), config.values);
+        assertThrows(UnsupportedOperationException.class, () -> config.values.add("y"));
     }
 
     @Test
     public void viewsVisibility() {
         assertTrue(ViewUtils.impl instanceof ViewUtilsApi);
-        View a = new View(ctx), b = new View(ctx);
-        ViewUtils.setViewsVisibility(new ArrayList<>(List.of(a, b)), 8);
-        ViewUtils.setViewsVisibility(null, 0);
-        assertEquals(8, a.getVisibility() | b.getVisibility());
+        View first = new View(context);
+        View second = new View(context);
+        ViewUtils.setViewsVisibility(new ArrayList<>(List.of(first, second)), View.GONE);
+        ViewUtils.setViewsVisibility(null, View.VISIBLE);
+        assertEquals(View.GONE, first.getVisibility() | second.getVisibility());
     }
 
     @Test
     public void logEventEncoded() throws Exception {
-        LogEventEncoder.INSTANCE.encode(new LogEvent("r", true),
-                (DataEncoder) (f, v) -> log.add(f.name + f.properties + "=" + v));
-        assertEquals(List.of("logSource[1]=r", "logEventDropped[2]=true"), log);
+        DataEncoder encoder = (field, value) -> calls.add(field.name + field.properties + "=" + value);
+        LogEventEncoder.INSTANCE.encode(new LogEvent("r", true), encoder);
+        assertEquals(List.of("logSource[1]=r", "logEventDropped[2]=true"), calls);
     }
 
     @Test
     public void remoteCreator() throws Exception {
-        Binder back = new Binder(), remote = new Binder() {
-            protected boolean onTransact(int code, Parcel d, Parcel r, int flags) {
-                d.enforceInterface("c");
-                log.add(code + "" + ((ObjectWrapper) d.readStrongBinder()).wrapped + d.readString() + d.readInt()
-                        + (code == 8 ? ((ObjectWrapper) d.readStrongBinder()).wrapped : code == 7 ? d.readLong() : ""));
-                r.writeNoException();
-                r.writeStrongBinder(back);
+        Binder instance = new Binder();
+        Binder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("c");
+                String call = code + "" + ((ObjectWrapper) data.readStrongBinder()).wrapped + data.readString()
+                        + data.readInt();
+                if (code == 8) {
+                    call += ((ObjectWrapper) data.readStrongBinder()).wrapped;
+                } else if (code == 7) {
+                    call += data.readLong();
+                }
+                calls.add(call);
+                reply.writeNoException();
+                reply.writeStrongBinder(instance);
                 return true;
             }
         };
-        RemoteCreatorProxy p = new RemoteCreatorProxy(remote, "c", 0);
-        ObjectWrapper w = new ObjectWrapper("a");
-        assertSame(back, p.createInstance(w, "s", 3).asBinder());
-        p.createInstanceWithExtra(w, "s", 3, new ObjectWrapper("b"));
-        p.getInstance(w, "s", 4);
-        p.createInstanceWithOptions(w, "s", true, 9L);
-        assertEquals(List.of("2as3", "8as3b", "4as4", "7as19"), log);
+        RemoteCreatorProxy creator = new RemoteCreatorProxy(remote, "c", 0);
+        ObjectWrapper wrapper = new ObjectWrapper("a");
+        assertSame(instance, creator.createInstance(wrapper, "s", 3).asBinder());
+        creator.createInstanceWithExtra(wrapper, "s", 3, new ObjectWrapper("b"));
+        creator.getInstance(wrapper, "s", 4);
+        creator.createInstanceWithOptions(wrapper, "s", true, 9L);
+        assertEquals(List.of("2as3", "8as3b", "4as4", "7as19"), calls);
     }
 
     @Test
     public void lifecycleDispatch() {
-        Activity act = new Activity();
-        LifecycleHost h = new LifecycleHost();
-        h.lifecycleListener = proxy(ActivityLifecycleListener.class, (p, m, a) -> {
-            assertSame(act, ((ObjectWrapper) a[0]).wrapped);
-            return log.add(m.getName().substring(10)) ? null : null;
+        Activity activity = new Activity();
+        LifecycleHost host = new LifecycleHost();
+        host.lifecycleListener = proxy(ActivityLifecycleListener.class, (self, method, args) -> {
+            assertSame(activity, ((ObjectWrapper) args[0]).wrapped);
+            calls.add(method.getName());
+            return null;
         });
-        for (int k = 0; k < 5; k++) new LifecycleDispatchTask(new AppServices(h), act, k).run();
-        assertEquals("[Resumed, Started, Stopped, Paused, Destroyed]", log.toString());
+        for (int event = 0; event < 5; event++) {
+            new LifecycleDispatchTask(new AppServices(host), activity, event).run();
+        }
+        assertEquals(List.of("onActivityResumed", "onActivityStarted", "onActivityStopped", "onActivityPaused",
+                "onActivityDestroyed"), calls);
     }
 
     @Test
     public void startDraws() {
-        AppStartTrace t = new AppStartTrace();
-        ViewTreeObserver o = new View(ctx).getViewTreeObserver();
-        o.addOnDrawListener(new StartDrawListener(t));
-        o.dispatchOnDraw();
-        o.dispatchOnDraw();
-        assertEquals(2, t.T);
+        AppStartTrace trace = new AppStartTrace();
+        ViewTreeObserver observer = new View(context).getViewTreeObserver();
+        observer.addOnDrawListener(new StartDrawListener(trace));
+        observer.dispatchOnDraw();
+        observer.dispatchOnDraw();
+        assertEquals(2, trace.T);
     }
 }

@@ -1,15 +1,20 @@
 package androidx;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.os.*;
+import android.os.Bundle;
+import android.os.Looper;
 
-import com.google.android.gms.measurement.internal.*;
+import com.google.android.gms.measurement.internal.b;
+import com.google.android.gms.measurement.internal.zzno;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,125 +23,160 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesBTest {
-    final ServiceRuntime rt = new ServiceRuntime(Looper.getMainLooper());
-    final Set<ConfigFlag> flags = rt.flags.enabled;
-    final List<Runnable> handed = new ArrayList<>();
-    int ran, reported;
+    private final ServiceRuntime runtime = new ServiceRuntime(Looper.getMainLooper());
+    private final List<Runnable> handed = new ArrayList<>();
+    private int ran;
+    private int reported;
 
-    ActivityMonitor monitor(boolean foreground) {
-        ActivityMonitor m = new ActivityMonitor(rt);
-        m.initialized = true;
-        m.foreground = foreground;
-        return m;
+    private ActivityMonitor monitor(boolean foreground) {
+        ActivityMonitor monitor = new ActivityMonitor(runtime);
+        monitor.initialized = true;
+        monitor.foreground = foreground;
+        return monitor;
     }
 
-    void on(ActivityMonitor m, long time, int mode) {
-        new ActivityLifecycleRunnable(m, time, mode).run();
+    private void pause(ActivityMonitor monitor, long time) {
+        new ActivityLifecycleRunnable(monitor, time, 0).run();
+    }
+
+    private void resume(ActivityMonitor monitor, long time) {
+        new ActivityLifecycleRunnable(monitor, time, 1).run();
+    }
+
+    private void setFlags(ConfigFlag... enabled) {
+        runtime.flags.enabled.clear();
+        runtime.flags.enabled.addAll(List.of(enabled));
+    }
+
+    private long sessionStart(boolean inForeground, boolean stored, ConfigFlag... enabled) {
+        setFlags(enabled);
+        ActivityMonitor monitor = monitor(inForeground);
+        monitor.storage.sessionFlag.set(stored);
+        resume(monitor, 9);
+        return monitor.sessionTracker.startTime;
     }
 
     @Test
     public void activityPauseAndResume() {
-        rt.enabled = true;
-        ActivityMonitor m = monitor(true);
-        on(m, 5, 0);
+        runtime.enabled = true;
+        ActivityMonitor monitor = monitor(true);
+        pause(monitor, 5);
         idleMainLooper(1999, MILLISECONDS);
-        assertTrue(m.foreground);
+        assertTrue(monitor.foreground);
         idleMainLooper(1, MILLISECONDS);
-        assertFalse(m.foreground);
-        m.foreground = true;
-        on(m, 6, 0);
-        on(m, 7, 1);
+        assertFalse(monitor.foreground);
+        monitor.foreground = true;
+        pause(monitor, 6);
+        resume(monitor, 7);
         idleMainLooper(3000, MILLISECONDS);
-        assertTrue(m.foreground && m.activityListener.lastTime > 0);
-        rt.enabled = false;
-        m.activityListener.lastTime = 0;
-        on(m, 8, 1);
-        assertEquals(0, m.activityListener.lastTime);
-        // F: FOREGROUND_SESSION_RESET, R: SESSION_RESET, g: in foreground, s: stored flag; 1: resets
-        for (String c : "Fg1 Fs0 g0 s1 FR1 R1".split(" ")) {
-            flags.clear();
-            if (c.contains("F")) flags.add(ConfigFlags.FOREGROUND_SESSION_RESET);
-            if (c.contains("R")) flags.add(ConfigFlags.SESSION_RESET);
-            m = monitor(c.contains("g"));
-            m.storage.sessionFlag.set(c.contains("s"));
-            on(m, 9, 1);
-            assertEquals(c, c.endsWith("1") ? 9 : 0, m.sessionTracker.startTime);
-        }
+        assertTrue(monitor.foreground && monitor.activityListener.lastTime > 0);
+        runtime.enabled = false;
+        monitor.activityListener.lastTime = 0;
+        resume(monitor, 8);
+        assertEquals(0, monitor.activityListener.lastTime);
+        ConfigFlag foregroundReset = ConfigFlags.FOREGROUND_SESSION_RESET;
+        ConfigFlag reset = ConfigFlags.SESSION_RESET;
+        assertEquals(9, sessionStart(true, false, foregroundReset));
+        assertEquals(0, sessionStart(false, true, foregroundReset));
+        assertEquals(0, sessionStart(true, false));
+        assertEquals(9, sessionStart(false, true));
+        assertEquals(9, sessionStart(false, false, foregroundReset, reset));
+        assertEquals(9, sessionStart(false, false, reset));
+    }
+
+    private void assertDelayedEvent(long oldEnd) {
+        EventProcessor processor = new EventProcessor(runtime);
+        Event old = new Event("old");
+        Event event = new Event("new");
+        processor.current = old;
+        new DelayedEventTask(processor, event, 100, 200, true, old).run();
+        assertTrue(old.endTime == oldEnd && event.endTime == 0 && event.startTime == 200
+                && processor.current == event && processor.events.contains(event));
     }
 
     @Test
     public void delayedEvent() {
-        EventProcessor p = new EventProcessor(rt);
-        for (long end : new long[]{100, 0}) {
-            if (end == 0) flags.add(ConfigFlags.SKIP_END_PREVIOUS);
-            Event old = new Event("old"), e = new Event("new");
-            p.current = old;
-            new DelayedEventTask(p, e, 100, 200, true, old).run();
-            assertTrue(old.endTime == end && e.endTime == 0 && e.startTime == 200 && p.current == e
-                    && p.events.contains(e));
-        }
+        assertDelayedEvent(100);
+        setFlags(ConfigFlags.SKIP_END_PREVIOUS);
+        assertDelayedEvent(0);
     }
 
-    EventStore store(long firstOpenAgo, String event) {
-        EventStore s = new EventStore(rt, SQLiteDatabase.create(null));
-        s.initialized = true;
-        s.database.execSQL("insert into raw_events values (?1, '_f', ?2), (?1, ?3, 0)",
-                new Object[]{"app", System.currentTimeMillis() - firstOpenAgo, event});
-        return s;
+    private EventStore store(long firstOpenAgo, String event) {
+        EventStore store = new EventStore(runtime, SQLiteDatabase.create(null));
+        store.initialized = true;
+        store.database.execSQL("insert into raw_events values (?1, '_f', ?2), (?1, ?3, 0)",
+                new Object[] {"app", System.currentTimeMillis() - firstOpenAgo, event});
+        return store;
     }
 
-    // saved sets / backfilled values
-    String run(EventStore s, int kind, Bundle params, ConfigFlag... on) {
-        flags.clear();
-        flags.addAll(List.of(on));
-        new EventTask(new AppMeasurementHelper(new b(s)), params, "app", kind).run();
-        return s.queryLong("select count(*) from default_event_params", null, 0) + "/"
-                + s.queryLong("select count(*) from raw_event_params", null, 0);
+    /** Returns "saved sets/backfilled values". */
+    private String update(EventStore store, boolean gated, Bundle params, ConfigFlag... enabled) {
+        setFlags(enabled);
+        new EventTask(new AppMeasurementHelper(new b(store)), params, "app", gated ? 1 : 0).run();
+        return store.queryLong("select count(*) from default_event_params", null, 0) + "/"
+                + store.queryLong("select count(*) from raw_event_params", null, 0);
     }
 
     @Test
     public void defaultEventParameters() {
-        Bundle p = new Bundle(), none = new Bundle();
-        p.putString("k", "v");
-        ConfigFlag fill = ConfigFlags.BACKFILL_DEFAULT_PARAMS, clear = ConfigFlags.CLEAR_EMPTY_DEFAULT_PARAMS;
-        EventStore old = store(60000, "_s"), s = store(5000, "_s"), click = store(5000, "click");
-        assertEquals("1/0", run(old, 1, p, fill));
-        assertEquals("1/2", run(old, 0, p));
-        assertEquals("0/2", run(old, 0, none));
-        assertEquals("1/0", run(click, 1, p, fill));
-        assertEquals("1/0", run(s, 1, p));
-        assertEquals("1/0", run(s, 1, none, fill));
-        assertEquals("1/0", run(s, 1, none, clear));
-        assertEquals("0/0", run(s, 1, none, clear, fill));
-        assertEquals("1/2", run(s, 1, p, fill));
-        for (EventStore e : new EventStore[]{old, s, click}) e.database.close();
+        Bundle params = new Bundle();
+        Bundle empty = new Bundle();
+        params.putString("k", "v");
+        ConfigFlag fill = ConfigFlags.BACKFILL_DEFAULT_PARAMS;
+        ConfigFlag clear = ConfigFlags.CLEAR_EMPTY_DEFAULT_PARAMS;
+        EventStore old = store(60000, "_s");
+        EventStore recent = store(5000, "_s");
+        EventStore click = store(5000, "click");
+        assertEquals("1/0", update(old, true, params, fill));
+        assertEquals("1/2", update(old, false, params));
+        assertEquals("0/2", update(old, false, empty));
+        assertEquals("1/0", update(click, true, params, fill));
+        assertEquals("1/0", update(recent, true, params));
+        assertEquals("1/0", update(recent, true, empty, fill));
+        assertEquals("1/0", update(recent, true, empty, clear));
+        assertEquals("0/0", update(recent, true, empty, clear, fill));
+        assertEquals("1/2", update(recent, true, params, fill));
+        old.database.close();
+        recent.database.close();
+        click.database.close();
     }
 
     @Test
     public void triggerRegistration() {
-        flags.add(ConfigFlags.TRIGGER_REGISTRATION);
-        EventProcessor p = new EventProcessor(rt);
-        p.initialized = true;
-        ListenableTask ok = new ListenableTask(() -> null), bad = new ListenableTask(() -> { throw new Exception("down"); });
+        setFlags(ConfigFlags.TRIGGER_REGISTRATION);
+        EventProcessor processor = new EventProcessor(runtime);
+        processor.initialized = true;
+        ListenableTask ok = new ListenableTask(() -> null);
+        ListenableTask failed = new ListenableTask(() -> {
+            throw new Exception("down");
+        });
         ok.run();
-        bad.run();
-        new DispatchRunnable(bad, new SessionTimer(p, null)).run();
+        failed.run();
+        new DispatchRunnable(failed, new SessionTimer(processor, null)).run();
         assertTrue(ShadowLog.getLogsForTag("Measurement").get(0).msg.endsWith("throwable: java.lang.Exception: down"));
-        new DispatchRunnable(ok, new SessionTimer(p, new zzno("good"))).run();
-        assertTrue(p.registered.equals(List.of("good")) && p.status == 1);
+        new DispatchRunnable(ok, new SessionTimer(processor, new zzno("good"))).run();
+        assertTrue(processor.registered.equals(List.of("good")) && processor.status == 1);
     }
 
-    void drain(boolean asks) {
-        DispatchQueue q = new DispatchQueue(new kotlinx.coroutines.b(handed::add) {
-            public boolean C() { return asks; }
+    private void drain(boolean mustDispatch) {
+        DispatchQueue queue = new DispatchQueue(new kotlinx.coroutines.b(handed::add) {
+            @Override
+            public boolean C() {
+                return mustDispatch;
+            }
         });
-        for (int i = 0; i < 20; i++) q.dispatch(i == 3 ? () -> { throw new IllegalStateException(); } : () -> ran++);
+        Runnable failing = () -> {
+            throw new IllegalStateException();
+        };
+        for (int i = 0; i < 20; i++) {
+            queue.dispatch(i == 3 ? failing : () -> ran++);
+        }
         handed.remove(0).run();
     }
 
     @Test
     public void queueDrainHandsBackAfter16() {
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> reported++);
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> reported++);
         try {
             drain(true);
             assertTrue(ran == 15 && reported == 1);

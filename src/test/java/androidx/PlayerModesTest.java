@@ -1,118 +1,133 @@
 package androidx;
 
-import static com.devbrackets.android.exomedia.ExoMedia$RendererType.*;
-import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static com.devbrackets.android.exomedia.ExoMedia$RendererType.AUDIO;
+import static com.devbrackets.android.exomedia.ExoMedia$RendererType.VIDEO;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.net.Uri;
-import android.os.Looper;
-import com.google.android.exoplayer2.source.*;
+
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.gms.common.ConnectionResult;
-import java.util.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerModesTest {
-    int told, failed;
-    RadioPlayerController c = new RadioPlayerController(RuntimeEnvironment.getApplication(), new PlayerOptions());
-    PlayerImpl p = (PlayerImpl) c.owner;
-    Uri uri = Uri.parse("http://localhost/s");
+    private int told;
+    private int failed;
+    private final RadioPlayerController controller =
+            new RadioPlayerController(RuntimeEnvironment.getApplication(), new PlayerOptions());
+    private final PlayerImpl player = (PlayerImpl) controller.owner;
+    private final Uri uri = Uri.parse("http://localhost/s");
 
-    ListenerCallback callback() {
-        ListenerCallback l = new ListenerCallback(new PlaybackHolderCallback(new PlaybackHolder()));
-        l.listener = () -> told++;
-        l.player = () -> failed++;
-        return l;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    private ListenerCallback callback() {
+        ListenerCallback callback = new ListenerCallback(new PlaybackHolderCallback(new PlaybackHolder()));
+        callback.listener = () -> told++;
+        callback.player = () -> failed++;
+        return callback;
     }
 
     @Test
     public void tracksAndTimeline() {
-        assertNull(c.getAvailableTrackGroups());
-        assertNull(c.getCurrentTimeline());
-        c.setListener(callback());
-        c.setUri(uri);
-        idle();
-        assertNotNull(c.getCurrentTimeline());
-        TrackGroup a = new TrackGroup(), b = new TrackGroup();
-        p.trackHolder.trackInfo = new TrackInfo(new int[]{2, 1, 7, 1}, new TrackGroupArray[]{new TrackGroupArray(
-                new TrackGroup()), new TrackGroupArray(a), new TrackGroupArray(new TrackGroup()), new TrackGroupArray(b)});
-        Map m = c.getAvailableTrackGroups();
-        assertEquals(List.of(AUDIO, VIDEO), new ArrayList<>(m.keySet()));
-        assertArrayEquals(new TrackGroup[]{a, b}, ((TrackGroupArray) m.get(AUDIO)).B);
-        p.playerCore.repeatMode = 5;
-        assertThrows(IllegalStateException.class, c::getCurrentTimeline);
+        assertNull(controller.getAvailableTrackGroups());
+        assertNull(controller.getCurrentTimeline());
+        controller.setListener(callback());
+        controller.setUri(uri);
+        idleMainLooper();
+        assertNotNull(controller.getCurrentTimeline());
+        TrackGroup audio = new TrackGroup();
+        TrackGroup video = new TrackGroup();
+        TrackGroupArray[] groupsByRenderer = {new TrackGroupArray(new TrackGroup()), new TrackGroupArray(audio),
+                new TrackGroupArray(new TrackGroup()), new TrackGroupArray(video)};
+        player.trackHolder.trackInfo = new TrackInfo(new int[] {2, 1, 7, 1}, groupsByRenderer);
+        Map groups = controller.getAvailableTrackGroups();
+        assertEquals(List.of(AUDIO, VIDEO), new ArrayList<>(groups.keySet()));
+        assertArrayEquals(new TrackGroup[] {audio, video}, ((TrackGroupArray) groups.get(AUDIO)).B);
+        player.playerCore.repeatMode = 5;
+        assertThrows(IllegalStateException.class, controller::getCurrentTimeline);
     }
 
     @Test
     public void uriPreparedResetAndListenerSwap() {
-        ListenerCallback l = callback();
-        c.setListener(callback());
-        c.setListener(l);
-        assertEquals(Set.of(l), p.listeners);
-        assertEquals(Set.of(l), p.eventBus.listeners);
-        p.seekTo(500);
-        c.setUri(uri);
-        assertEquals(0, p.playerCore.position);
-        assertFalse(c.isPrepared());
-        idle();
-        assertTrue(c.isPrepared() && l.prepared);
-        assertFalse(c.resetPlayback());
-        p.stop();
-        l.stopped = true;
-        assertTrue(c.resetPlayback());
-        assertFalse(l.prepared || l.stopped);
-        idle();
+        ListenerCallback callback = callback();
+        controller.setListener(callback());
+        controller.setListener(callback);
+        assertEquals(Set.of(callback), player.listeners);
+        assertEquals(Set.of(callback), player.eventBus.listeners);
+        player.seekTo(500);
+        controller.setUri(uri);
+        assertEquals(0, player.playerCore.position);
+        assertFalse(controller.isPrepared());
+        idleMainLooper();
+        assertTrue(controller.isPrepared() && callback.prepared);
+        assertFalse(controller.resetPlayback());
+        player.stop();
+        callback.stopped = true;
+        assertTrue(controller.resetPlayback());
+        assertFalse(callback.prepared || callback.stopped);
+        idleMainLooper();
         assertEquals(2, told);
-        c.setUri(Uri.parse("file:///none"));
-        idle();
+        controller.setUri(Uri.parse("file:///none"));
+        idleMainLooper();
         assertEquals(1, failed);
     }
 
     @Test
     public void repeatModeChangeNotifiesOnce() {
         List<Integer> modes = new ArrayList<>();
-        p.playerCore.listeners.add(modes::add);
-        c.changeRepeatMode(2);
-        c.changeRepeatMode(2);
-        idle();
+        player.playerCore.listeners.add(modes::add);
+        controller.changeRepeatMode(2);
+        controller.changeRepeatMode(2);
+        idleMainLooper();
         assertEquals(List.of(2), modes);
-        assertEquals(2, p.playerCore.eventSource.repeatMode);
+        assertEquals(2, player.playerCore.eventSource.repeatMode);
     }
 
     @Test
     public void connectionFailureOnMainHandler() {
-        PlayerService s = new PlayerService();
+        PlayerService service = new PlayerService();
         SessionKey key = new SessionKey();
-        ApiConnection a = new ApiConnection();
-        s.connectionMap.put(key, a);
-        ConnectionResult r = new ConnectionResult(7);
-        new RadioPlayerController(s, null, key).onConnectionFailed(r);
-        new RadioPlayerController(s, null, new SessionKey()).onConnectionFailed(r);
-        assertNull(a.failure);
-        idle();
-        assertSame(r, a.failure);
+        ApiConnection connection = new ApiConnection();
+        service.connectionMap.put(key, connection);
+        ConnectionResult result = new ConnectionResult(7);
+        new RadioPlayerController(service, null, key).onConnectionFailed(result);
+        new RadioPlayerController(service, null, new SessionKey()).onConnectionFailed(result);
+        assertNull(connection.failure);
+        idleMainLooper();
+        assertSame(result, connection.failure);
     }
 
     @Test
     public void exoBackedPlayerPlaysOncePrepared() {
-        ExoBackedPlayer x = new ExoBackedPlayer(RuntimeEnvironment.getApplication());
-        x.setListenerMux(callback());
-        x.reset();
-        x.setFallbackSource(uri);
-        idle();
+        ExoBackedPlayer exo = new ExoBackedPlayer(RuntimeEnvironment.getApplication());
+        exo.setListenerMux(callback());
+        exo.reset();
+        exo.setFallbackSource(uri);
+        idleMainLooper();
         assertEquals(1, told);
-        x.start();
-        assertTrue(x.isPlaying());
-        x.release();
-        x.setSource(uri);
-        idle();
-        assertFalse(x.isPlaying());
+        exo.start();
+        assertTrue(exo.isPlaying());
+        exo.release();
+        exo.setSource(uri);
+        idleMainLooper();
+        assertFalse(exo.isPlaying());
         assertEquals(1, told);
     }
 }

@@ -24,16 +24,4 @@ public final class MediaMetadataCompat implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeBundle(a);
     }
-
-    public static final Creator<MediaMetadataCompat> CREATOR = new Creator<MediaMetadataCompat>() {
-        @Override
-        public MediaMetadataCompat createFromParcel(Parcel in) {
-            return new MediaMetadataCompat(in.readBundle(MediaMetadataCompat.class.getClassLoader()));
-        }
-
-        @Override
-        public MediaMetadataCompat[] newArray(int size) {
-            return new MediaMetadataCompat[size];
-        }
-    };
 }

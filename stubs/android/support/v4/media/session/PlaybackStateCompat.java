@@ -60,28 +60,4 @@ public final class PlaybackStateCompat implements Parcelable {
         dest.writeBundle(extras);
         dest.writeInt(errorCode);
     }
-
-    public static final Creator<PlaybackStateCompat> CREATOR = new Creator<PlaybackStateCompat>() {
-        @Override
-        public PlaybackStateCompat createFromParcel(Parcel in) {
-            int state = in.readInt();
-            long position = in.readLong();
-            float speed = in.readFloat();
-            long updateTime = in.readLong();
-            long bufferedPosition = in.readLong();
-            long actions = in.readLong();
-            CharSequence errorMessage = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
-            List customActions = in.readArrayList(PlaybackStateCompat.class.getClassLoader());
-            long activeItemId = in.readLong();
-            Bundle extras = in.readBundle(PlaybackStateCompat.class.getClassLoader());
-            int errorCode = in.readInt();
-            return new PlaybackStateCompat(state, position, bufferedPosition, speed, actions, errorCode,
-                    errorMessage, updateTime, customActions, activeItemId, extras);
-        }
-
-        @Override
-        public PlaybackStateCompat[] newArray(int size) {
-            return new PlaybackStateCompat[size];
-        }
-    };
 }

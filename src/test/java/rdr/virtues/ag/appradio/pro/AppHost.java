@@ -28,10 +28,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import rdr.virtues.ag.appradio.pro.service.MediaService;
 
 /**
- * Does for the app what Android does and Robolectric leaves to its caller: gives the media player
- * the media info of the app's videos and streams, binds and starts MediaService, launches the
- * launcher activity of the manifest, and opens, brings back or closes the screens that the app
- * starts or finishes.
+ * Does for the app what Android does and Robolectric leaves to its caller: media info for the
+ * player, MediaService bound and started, and the app's screens opened, brought back or closed.
  */
 public final class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -42,7 +40,7 @@ public final class AppHost {
     public AppHost() {
         // Android grants the manifest's normal permissions when the app is installed.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        // Videos and streams alike are prepared 100 ms after they are asked for and run an hour.
+        // Videos and streams are prepared after 100 ms and run an hour.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 100));
         service = Robolectric.buildService(MediaService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
@@ -67,10 +65,7 @@ public final class AppHost {
         follow();
     }
 
-    /**
-     * Starts the services that the app started, closes the screens that it finished and opens its
-     * own screens that it started; intents for other apps stay queued.
-     */
+    /** Follows what the app started or finished; intents for other apps stay queued. */
     public void follow() {
         boolean changed = true;
         while (changed) {
@@ -78,8 +73,7 @@ public final class AppHost {
             changed = false;
             Intent intent;
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
-                // Robolectric lists bound intents among the started ones; a bind to MediaService
-                // carries the media browser action and is served by the binder registered above.
+                // Robolectric lists bound intents (the media browser action) among the started ones.
                 if (intent.getComponent() != null && intent.getComponent().getClassName().equals(MediaService.class.getName())
                         && !MediaBrowserService.SERVICE_INTERFACE.equals(intent.getAction())) {
                     service.withIntent(intent).startCommand(0, ++startId);

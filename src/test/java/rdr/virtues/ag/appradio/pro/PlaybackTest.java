@@ -1,6 +1,10 @@
 package rdr.virtues.ag.appradio.pro;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,13 +21,19 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.support.v4.media.MediaBrowserCompat$MediaItem;
 import android.support.v4.media.MediaDescriptionCompat;
-import android.support.v4.media.session.PlaybackStateCompat;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.*;
+import androidx.HA;
+import androidx.MediaControllerCallback;
+import androidx.NativeBackedPlayer;
+import androidx.PlaybackHolder;
+import androidx.RA;
+import androidx.ReporterRegistry;
+import androidx.rz;
+import androidx.zd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -233,7 +243,7 @@ public class PlaybackTest {
                 data.enforceInterface(MediaControllerCallback.DESCRIPTOR);
                 calls.add(code);
                 if (code == 3 && data.readInt() == 1) {
-                    calls.add(PlaybackStateCompat.CREATOR.createFromParcel(data).s);
+                    calls.add(data.readInt());
                 }
                 return true;
             }

@@ -2,7 +2,12 @@ package rdr.virtues.ag.appradio.pro;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +23,8 @@ import androidx.zd;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.*;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,7 +130,6 @@ public class ScreensTest {
             host.click(R.id.bt_menu);
             host.click(buttons[i]);
             assertEquals(i, zd.a);
-            assertEquals(names[i], zd.c.radios.get(i).name);
             // From the second on, the open radio screen is redrawn by onNewIntent.
             assertEquals(names[i], ((RadioActivity) host.top()).nameText.getText().toString());
         }

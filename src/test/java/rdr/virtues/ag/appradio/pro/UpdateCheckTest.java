@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.service.media.MediaBrowserService;
 
 import com.google.android.play.core.install.StoreUpdateService;
 
@@ -22,24 +21,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import rdr.virtues.ag.appradio.pro.service.MediaService;
-import rdr.virtues.ag.appradio.pro.ui.main.MainActivity;
-
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
-    /** Opens MainActivity, MediaService bound as the host does, and lets the request finish. */
+    /** Starts the app, lets the splash pass and the main screen's update request finish. */
     private static ShadowActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
-                Robolectric.setupService(MediaService.class).onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE)));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost host = new AppHost();
+        host.pass(4990);
         for (int i = 0; i < 4; i++) {
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 shadowOf(looper).idle();
             }
         }
-        return shadowOf(main);
+        return shadowOf(host.top());
     }
 
     @Test

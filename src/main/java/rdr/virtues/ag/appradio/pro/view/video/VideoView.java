@@ -14,7 +14,6 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
 
     public MediaPlayer mediaPlayer;
     public MediaPlayer.OnPreparedListener preparedListener;
-    /** The surface to draw on while it exists, else null. */
     public SurfaceHolder display;
 
     public VideoView(Context context, AttributeSet attrs) {
@@ -22,7 +21,6 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback {
         getHolder().addCallback(this);
     }
 
-    /** Loads the raw video resId; listener starts it once prepared. */
     public void setRawSource(int resId, MediaPlayer.OnPreparedListener listener) {
         preparedListener = listener;
         mediaPlayer = new MediaPlayer();
