@@ -104,6 +104,8 @@ public final class EventTask implements Runnable {
                                     new String[]{eventName}, 0L);
                             hasBackgroundEvents = backgroundEvents > 0;
                         } catch (SQLiteException e) {
+                            // A failed check allows no backfill.
+                            isFirstOpen = false;
                             eventStore.getLogger().error.log("Error checking backfill conditions", e);
                         }
                     } finally {

@@ -99,7 +99,6 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         if ((PlaybackHolder) this.player != null) {
             // STATE_STOPPED (1) is published before the player is torn down.
             sendPlaybackState(1);
-            ((MediaController) ((PlaybackHolder) this.player).controller).release();
             ((MediaController) ((PlaybackHolder) this.player).controller).prepareAsync();
             PlaybackHolder holder = (PlaybackHolder) this.player;
             ((MediaController) holder.controller).prepareAsync();
@@ -107,6 +106,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
             holder.position = -1L;
             ((MediaController) holder.controller).prepare();
             ((MediaController) ((PlaybackHolder) this.player).controller).stop();
+            ((MediaController) ((PlaybackHolder) this.player).controller).release();
             PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
             if (reporter != null) {
                 ((Handler) reporter.handler).removeCallbacksAndMessages(null);
@@ -332,6 +332,10 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         // While a player is already playing, it is rebuilt only when the license flag is set.
         if (current != null && ((MediaController) current.controller).isPlaying() && !zd.c.license) {
             return;
+        }
+        // The holder being replaced gives up its player first.
+        if (current != null) {
+            ((MediaController) current.controller).release();
         }
 
         Context context = (Context) this.context;

@@ -32,7 +32,7 @@ public final class RolloutAssignment extends AssignmentBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof AssignmentBase) {
+        if (o instanceof RolloutAssignment) {
             RolloutAssignment that = (RolloutAssignment) o;
             return rolloutVariant.equals(that.rolloutVariant)
                     && parameterKey.equals(that.parameterKey)

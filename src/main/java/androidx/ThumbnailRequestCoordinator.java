@@ -62,9 +62,10 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
         boolean z;
         synchronized (this.requestLock) {
             RequestCoordinator requestCoordinator = this.parent;
-            // Only the full request may set an image, and only while the parent, if any, allows
-            // this coordinator to.
-            z = (requestCoordinator == null || requestCoordinator.canSetImage(this)) && request.equals(this.full);
+            // The full request may set an image, and the thumb request once the full request has
+            // failed, only while the parent, if any, allows this coordinator to.
+            z = (requestCoordinator == null || requestCoordinator.canSetImage(this)) && (request.equals(this.full)
+                    || (this.full$RequestState == RequestCoordinator$RequestState.FAILED && request.equals(this.thumb)));
         }
         return z;
     }

@@ -65,6 +65,7 @@ public class LibraryPiecesATest {
         coordinator.onRequestFailed(full);
         coordinator.onRequestFailed(full);
         assertFalse(coordinator.canNotifyCompletion(full) || coordinator.canNotifyCompletion(thumb));
+        assertTrue(coordinator.canSetImage(thumb));
         coordinator.pause();
         coordinator.onRequestSucceeded(thumb);
         assertTrue(coordinator.isComplete() && coordinator.canNotifyCompletion(thumb));
@@ -96,6 +97,7 @@ public class LibraryPiecesATest {
         RolloutAssignment same = new RolloutAssignment(variant, "k", "1", 1);
         assertTrue(assignment.equals(same) && assignment.hashCode() == same.hashCode());
         assertFalse(assignment.equals(new RolloutAssignment(variant, "k", "1", 2)));
+        assertFalse(assignment.equals(new AssignmentBase() { }));
         assertEquals("RolloutAssignment{rolloutVariant=r/v, parameterKey=k, parameterValue=1, templateVersion=1}",
                 assignment.toString());
     }

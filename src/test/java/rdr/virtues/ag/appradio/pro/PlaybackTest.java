@@ -127,10 +127,12 @@ public class PlaybackTest {
         reach(R.id.bt_radio_serraazul);
         host.click(R.id.bt_play);
         host.pass(100);
+        ShadowMediaPlayer first = player();
         host.click(R.id.bt_menu);
         host.click(R.id.bt_radio_rioclaro);
         host.pass(100);
         assertEquals(3, state());
+        assertEquals(ShadowMediaPlayer.State.END, first.getState());
         assertEquals(Uri.parse(STREAM + "rioclaro"), player().getSourceUri());
         Activity main = host.screens.get(0).get();
         main.onBackPressed();
@@ -188,6 +190,8 @@ public class PlaybackTest {
         List children = service.s.c();
         MediaDescriptionCompat item = ((MediaBrowserCompat$MediaItem) children.get(0)).description;
         assertEquals("1 0 " + zd.c.radios.get(zd.a).name, children.size() + " " + item.mediaId + " " + item.title);
+        act("android.appwidget.action.APPWIDGET_UPDATE");
+        assertEquals(0, WidgetSimple.state);
         AudioManager audio = host.app.getSystemService(AudioManager.class);
         shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
         assertEquals(Service.START_NOT_STICKY, service.onStartCommand(new Intent("3"), 0, 1));

@@ -1,6 +1,7 @@
 package rdr.virtues.ag.appradio.pro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class UpdateCheckTest {
 
     /** Starts the app, lets the splash pass and the main screen's update request finish. */
-    private static ShadowActivity open() {
+    private static AppHost open() {
         AppHost host = new AppHost();
         host.pass(4990);
         for (int i = 0; i < 4; i++) {
@@ -33,15 +34,20 @@ public class UpdateCheckTest {
                 shadowOf(looper).idle();
             }
         }
-        return shadowOf(host.top());
+        return host;
     }
 
     @Test
     public void withoutStoreServiceOnlyLogsError() {
-        ShadowActivity main = open();
+        AppHost host = open();
+        ShadowActivity main = shadowOf(host.top());
         assertEquals(1, ShadowLog.getLogsForTag("PlayCore").size());
         assertEquals("AppUpdateService : onError(-9)", ShadowLog.getLogsForTag("PlayCore").get(0).msg);
         assertNull(main.getLastIntentSenderRequest());
+        host.top().onBackPressed();
+        host.follow();
+        assertFalse(shadowOf(host.app).hasReceiverForIntent(
+                new Intent("com.google.android.play.core.install.ACTION_INSTALL_STATUS")));
     }
 
     @Test
@@ -55,10 +61,10 @@ public class UpdateCheckTest {
         StoreUpdateService service = Robolectric.setupService(StoreUpdateService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store, service.onBind(bind));
 
-        assertNull(open().getLastIntentSenderRequest());
+        assertNull(shadowOf(open().top()).getLastIntentSenderRequest());
 
         service.available = true;
-        ShadowActivity.IntentSenderRequest flow = open().getLastIntentSenderRequest();
+        ShadowActivity.IntentSenderRequest flow = shadowOf(open().top()).getLastIntentSenderRequest();
         assertEquals(100, flow.requestCode);
         flow.send();
         assertEquals("market://details?id=" + app.getPackageName(),

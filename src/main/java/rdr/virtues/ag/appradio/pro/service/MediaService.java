@@ -191,6 +191,7 @@ public class MediaService extends aA {
                 }
             } catch (XmlPullParserException | IOException unused) {
             }
+            xml.close();
             // Also reached after a parse error, keeping only the entries read before it.
             allowlist.a = hashMap;
             callerAllowlist = allowlist;
@@ -257,8 +258,8 @@ public class MediaService extends aA {
             // handled.
             if (intent.getAction() != null) {
                 if (intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE")) {
-                    // Passes field s of a() under extra "ID".
-                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE").putExtra("ID", ((zA)mediaController.D).a().s));
+                    // Passes field s of a() under extra "ID", 0 (none) before any playback state.
+                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE").putExtra("ID", ((zA)mediaController.D).a() == null ? 0 : ((zA)mediaController.D).a().s));
                 } else {
                     int action = Integer.parseInt(intent.getAction());
                     if (action == 3) {

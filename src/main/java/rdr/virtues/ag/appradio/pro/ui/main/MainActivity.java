@@ -36,6 +36,8 @@ import rdr.virtues.ag.appradio.pro.view.widget.WidgetSimple;
  */
 public class MainActivity extends rz {
     public static final int DEFAULT_VALUE = 0;
+    public L10 updateClient;
+    public AT toVersionListener;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -72,9 +74,10 @@ public class MainActivity extends rz {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        L10 updateClient = xZ.p(this);
+        updateClient = xZ.p(this);
 
-        AT toVersionListener = new AT(updateClient);
+        // Unregistered in onDestroy.
+        toVersionListener = new AT(updateClient);
         updateClient.a(toVersionListener);
         String packageName = updateClient.c.getPackageName();
         m70 updateManager = updateClient.a;
@@ -110,6 +113,7 @@ public class MainActivity extends rz {
         super.onDestroy();
         // All teardown errors are ignored so onDestroy always completes.
         try {
+            updateClient.d(toVersionListener);
             if (c0 != null) {
                 c0.b();
             }
