@@ -1,5 +1,6 @@
 package androidx;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
@@ -16,7 +17,7 @@ import rdr.virtues.ag.appradio.pro.utils.Intents$Social;
 /**
  * Base for screens whose buttons send their clicks here. Ids not listed below are ignored.
  */
-public abstract class NavigationActivity extends A2 implements View.OnClickListener{
+public abstract class NavigationActivity extends Activity implements View.OnClickListener{
 
     public ImageView artworkView;
     public ProgressBar loadingBar;

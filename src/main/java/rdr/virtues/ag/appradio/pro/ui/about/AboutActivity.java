@@ -1,16 +1,15 @@
 package rdr.virtues.ag.appradio.pro.ui.about;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
-
-import androidx.A2;
 
 import rdr.virtues.ag.appradio.pro.R;
 
 /**
  * About screen; the home arrow behaves like back.
  */
-public class AboutActivity extends A2 {
+public class AboutActivity extends Activity {
 
     @Override
     public final void onBackPressed() {
@@ -21,7 +20,7 @@ public class AboutActivity extends A2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_about);
-        p().N(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package rdr.virtues.ag.appradio.pro.ui.contact;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,13 +10,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
-import androidx.A2;
 import androidx.Wd;
 import androidx.fz;
 
 import rdr.virtues.ag.appradio.pro.R;
 
-public class ContactActivity extends A2 {
+public class ContactActivity extends Activity {
     public static final int DEFAULT_ID = 0;
 
     public ProgressDialog sendingDialog;
@@ -48,7 +48,7 @@ public class ContactActivity extends A2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_contact);
-        p().N(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
 
         sendingDialog = new ProgressDialog(this);
         sendingDialog.setMessage(getString(R.string.string_sending));

@@ -1,9 +1,9 @@
 package rdr.virtues.ag.appradio.pro.ui.removal;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.A2;
 import androidx.q1;
 import androidx.t1;
 import androidx.u1;
@@ -12,7 +12,7 @@ import androidx.zd;
 
 import rdr.virtues.ag.appradio.pro.R;
 
-public class RemovalActivity extends A2 implements View.OnClickListener {
+public class RemovalActivity extends Activity implements View.OnClickListener {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
