@@ -28,12 +28,12 @@ public final class ActivityLifecycleRunnable implements Runnable {
                 Long valueOf = timestamp;
                 logger.verbose.log("Activity paused, time", valueOf);
                 SessionTimer sessionTimer = activityMonitor.sessionTimer;
-                ((ActivityMonitor)sessionTimer.owner).getClock().getClass();
+                sessionTimer.owner.getClock().getClass();
                 // The timeout is posted 2000 ms after the pause and kept in pendingTask on
                 // sessionTimer. The resume path calls sessionTimer.cancel().
                 TimeoutTask task = new TimeoutTask(sessionTimer, System.currentTimeMillis(), timestamp);
                   sessionTimer.pendingTask = task;
-                ActivityMonitor monitor = (ActivityMonitor)sessionTimer.owner;
+                ActivityMonitor monitor = sessionTimer.owner;
                 monitor.handler.postDelayed(task, 2000L);
                 if (activityMonitor.getConfig().isSessionResetEnabled()) {
                     activityMonitor.sessionTracker.timer.cancel();
@@ -71,7 +71,7 @@ public final class ActivityLifecycleRunnable implements Runnable {
                 ((ActivityMonitor) activityListener.b).checkThread();
                 ServiceHost serviceHost = (ActivityMonitor) activityListener.b;
                 // e is called with the current wall-clock time only while the runtime is enabled.
-                if (((ServiceRuntime) serviceHost.runtime).isEnabled()) {
+                if (serviceHost.runtime.isEnabled()) {
                     serviceHost.getClock().getClass();
                     activityListener.e(false, System.currentTimeMillis());
                 }

@@ -1,7 +1,5 @@
 package androidx;
 
-import com.google.android.gms.measurement.internal.zzno;
-
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
@@ -41,24 +39,24 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 SessionTimer trigger3 = (SessionTimer) owner;
-                ((EventProcessor) trigger3.processor).prepareTriggers();
+                trigger3.processor.prepareTriggers();
                 // Both branches clear pending and schedule the next step. Only the enabled branch
                 // calls onRegistered and sets status to 1.
-                if (((EventProcessor) trigger3.processor).getConfig().isEnabled(null, ConfigFlags.TRIGGER_REGISTRATION)) {
+                if (trigger3.processor.getConfig().isEnabled(null, ConfigFlags.TRIGGER_REGISTRATION)) {
                     trigger3.onRegistered();
-                    EventProcessor eventProcessor = (EventProcessor) trigger3.processor;
+                    EventProcessor eventProcessor = trigger3.processor;
                     eventProcessor.pending = false;
                     eventProcessor.status = 1;
                     Logger logger = eventProcessor.getLogger();
-                    String str = ((zzno) trigger3.trigger).s;
+                    String str = trigger3.trigger.s;
                     logger.debug.log("Successfully registered trigger URI", str);
-                    ((EventProcessor) trigger3.processor).scheduleNext();
+                    trigger3.processor.scheduleNext();
                 } else {
-                    EventProcessor eventProcessor2 = (EventProcessor) trigger3.processor;
+                    EventProcessor eventProcessor2 = trigger3.processor;
                     eventProcessor2.pending = false;
                     eventProcessor2.scheduleNext();
-                    Logger logger2 = ((EventProcessor) trigger3.processor).getLogger();
-                    String str2 = ((zzno) trigger3.trigger).s;
+                    Logger logger2 = trigger3.processor.getLogger();
+                    String str2 = trigger3.trigger.s;
                     logger2.debug.log("registerTriggerAsync ran. uri", str2);
                 }
                 return;

@@ -14,7 +14,7 @@ public final class PostedTask implements Runnable {
     public void run() {
         if (!reporter.streamUrl.equals(reporter.lastUrl)) {
             reporter.lastUrl = reporter.streamUrl;
-            ((ReporterSender) reporter.sender).send(null, null, reporter.streamUrl, null);
+            reporter.sender.send(null, null, reporter.streamUrl, null);
         }
     }
 }

@@ -3,7 +3,6 @@ package androidx;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
 
@@ -15,9 +14,7 @@ import com.google.android.gms.common.ConnectionResult;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * One class with three setups chosen by the constructor, and mode records which. The untyped
@@ -84,13 +81,13 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         // STATE_BUFFERING (6), which preparePlayer sets. STATE_PLAYING (3) is published before
         // start().
         PlaybackHolder holder = (PlaybackHolder) player;
-        if (holder != null && !((MediaController) holder.controller).isPlaying()
+        if (holder != null && !holder.controller.isPlaying()
                 && ((SessionHolder) listener).getPlaybackState().s == 6) {
             sendPlaybackState(3);
-            ((MediaController) ((PlaybackHolder) player).controller).start();
+            ((PlaybackHolder) player).controller.start();
             PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
             if (reporter != null) {
-                ((Handler) reporter.handler).post(new PostedTask(19, reporter));
+                reporter.handler.post(new PostedTask(19, reporter));
             }
         }
     }
@@ -99,18 +96,18 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         if ((PlaybackHolder) this.player != null) {
             // STATE_STOPPED (1) is published before the player is torn down.
             sendPlaybackState(1);
-            ((MediaController) ((PlaybackHolder) this.player).controller).prepareAsync();
+            ((PlaybackHolder) this.player).controller.prepareAsync();
             PlaybackHolder holder = (PlaybackHolder) this.player;
-            ((MediaController) holder.controller).prepareAsync();
-            ((MediaController) holder.controller).setSource(null);
+            holder.controller.prepareAsync();
+            holder.controller.setSource(null);
             holder.position = -1L;
-            ((MediaController) holder.controller).prepare();
-            ((MediaController) ((PlaybackHolder) this.player).controller).stop();
-            ((MediaController) ((PlaybackHolder) this.player).controller).release();
+            holder.controller.prepare();
+            ((PlaybackHolder) this.player).controller.stop();
+            ((PlaybackHolder) this.player).controller.release();
             PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
             if (reporter != null) {
-                ((Handler) reporter.handler).removeCallbacksAndMessages(null);
-                ((ReporterSender) reporter.sender).send(null, null, "", null);
+                reporter.handler.removeCallbacksAndMessages(null);
+                reporter.sender.send(null, null, "", null);
                 // lastUrl goes back to "#", the same value stopPlayback sets.
                 reporter.lastUrl = "#";
             }
@@ -168,7 +165,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
                     }
                     // Groups from every renderer of the current type are appended, in renderer
                     // order, into one TrackGroupArray.
-                    Iterator it = ((List) Collections.unmodifiableList(arrayList2)).iterator();
+                    Iterator it = Collections.unmodifiableList(arrayList2).iterator();
                     while (it.hasNext()) {
                         TrackGroupArray trackGroupArray = trackGroupArrayArr[((Integer) it.next()).intValue()];
                         for (int i7 = 0; i7 < trackGroupArray.s; i7++) {
@@ -229,7 +226,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
                 PlayerImpl player = ((PlayerImpl) owner);
                 return player.playerCore.prepared;
             default:
-                return this.player != null && ((MediaController) ((PlaybackHolder) this.player).controller).isPlaying();
+                return this.player != null && ((PlaybackHolder) this.player).controller.isPlaying();
         }
     }
 
@@ -303,8 +300,8 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         // each listener on the calling thread.
         if (playerCore.repeatMode != repeatMode) {
             playerCore.repeatMode = repeatMode;
-            ((Handler) playerCore.eventSource.handlerHolder.handler).obtainMessage(12, repeatMode, 0).sendToTarget();
-            for (RepeatModeListener repeatListener : (CopyOnWriteArraySet<RepeatModeListener>) playerCore.listeners) {
+            playerCore.eventSource.handlerHolder.handler.obtainMessage(12, repeatMode, 0).sendToTarget();
+            for (RepeatModeListener repeatListener : playerCore.listeners) {
                 repeatListener.onRepeatModeChanged(repeatMode);
             }
         }
@@ -330,12 +327,12 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
     public final void preparePlayer() {
         PlaybackHolder current = (PlaybackHolder) player;
         // While a player is already playing, it is rebuilt only when the license flag is set.
-        if (current != null && ((MediaController) current.controller).isPlaying() && !zd.c.license) {
+        if (current != null && current.controller.isPlaying() && !zd.c.license) {
             return;
         }
         // The holder being replaced gives up its player first.
         if (current != null) {
-            ((MediaController) current.controller).release();
+            current.controller.release();
         }
 
         Context context = (Context) this.context;
@@ -359,11 +356,11 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         ((ListenerCallback) holderListener).player = this;
         ((ListenerCallback) holderListener).owner = this;
 
-        ((MediaController) local.controller).prepareAsync();
-        ((MediaController) local.controller).setSource(null);
+        local.controller.prepareAsync();
+        local.controller.setSource(null);
         local.position = -1L;
-        ((MediaController) local.controller).prepare();
-        ((MediaController) ((PlaybackHolder) this.player).controller).reset();
+        local.controller.prepare();
+        ((PlaybackHolder) this.player).controller.reset();
 
         String url;
 
@@ -376,7 +373,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
 
         PlaybackHolder holder = (PlaybackHolder) this.player;
         Uri uri = Uri.parse(url);
-        ((MediaController) holder.controller).setFallbackSource(uri);
+        holder.controller.setFallbackSource(uri);
         holder.position = -1L;
         PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
         if (reporter != null) {
@@ -386,20 +383,20 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         // Publishes STATE_BUFFERING (6), the state startPlayback waits for.
         sendPlaybackState(6);
 
-        ((MediaController) ((PlaybackHolder) this.player).controller).mute();
+        ((PlaybackHolder) this.player).controller.mute();
     }
 
     /**
      * Needs a prepared PlaybackHolder in player. The reporter reset matches release.
      */
     public final void stopPlayback() {
-        ((MediaController) ((PlaybackHolder) this.player).controller).prepareAsync();
-        ((MediaController) ((PlaybackHolder) this.player).controller).stop();
+        ((PlaybackHolder) this.player).controller.prepareAsync();
+        ((PlaybackHolder) this.player).controller.stop();
 
         PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
         if (reporter != null) {
-            ((Handler) reporter.handler).removeCallbacksAndMessages(null);
-            ((ReporterSender) reporter.sender).send(null, null, "", null);
+            reporter.handler.removeCallbacksAndMessages(null);
+            reporter.sender.send(null, null, "", null);
             reporter.lastUrl = "#";
         }
     }
@@ -408,7 +405,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         PlayerService playerService = (PlayerService) player;
 
         // A SessionKey with no connection entry leaves the failure unhandled.
-        ApiConnection connection = (ApiConnection) playerService.connectionMap.get((SessionKey) listener);
+        ApiConnection connection = playerService.connectionMap.get((SessionKey) listener);
         if (connection != null) {
             connection.handleFailure(connectionResult);
         }

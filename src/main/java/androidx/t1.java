@@ -17,7 +17,7 @@ public final class t1 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (b == 2) {
-            Navigator.openUrl(((q1) a.B).a, a.E);
+            Navigator.openUrl(a.B.a, a.E);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 public final class x1 {
     public int C;
     public String E;
-    public Object B;
+    public q1 B;
 
     public x1(Context context) {
         B = new q1(context);
@@ -19,24 +19,24 @@ public final class x1 {
 
     /** Title. */
     public void l(int resId) {
-        q1 params = (q1) B;
+        q1 params = B;
         params.title = params.a.getText(resId);
     }
 
     /** Message. */
     public void j(int resId) {
-        q1 params = (q1) B;
+        q1 params = B;
         params.message = params.a.getText(resId);
     }
 
     /** Positive button, labelled OK. */
     public void k(DialogInterface.OnClickListener listener) {
-        ((q1) B).positive = listener;
+        B.positive = listener;
     }
 
     /** Creates the dialog. */
     public AlertDialog g() {
-        q1 params = (q1) B;
+        q1 params = B;
         return new AlertDialog.Builder(params.a, C)
                 .setTitle(params.title)
                 .setMessage(params.message)

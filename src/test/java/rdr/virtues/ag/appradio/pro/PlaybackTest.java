@@ -30,7 +30,6 @@ import androidx.HA;
 import androidx.MediaControllerCallback;
 import androidx.NativeBackedPlayer;
 import androidx.PlaybackHolder;
-import androidx.RA;
 import androidx.ReporterRegistry;
 import androidx.rz;
 import androidx.zd;
@@ -252,7 +251,7 @@ public class PlaybackTest {
                 return true;
             }
         };
-        ((RA) service().mediaSessionHolder.B).register(remote);
+        service().mediaSessionHolder.B.register(remote);
         act("3");
         ReporterRegistry.sender.send("Vale da Serra", null, STREAM, null);
         service().onDestroy();

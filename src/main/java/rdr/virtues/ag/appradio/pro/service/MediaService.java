@@ -21,7 +21,6 @@ import androidx.Hz;
 import androidx.JF;
 import androidx.NA;
 import androidx.Nz;
-import androidx.RA;
 import androidx.Um;
 import androidx.Uz;
 import androidx.Vz;
@@ -30,7 +29,6 @@ import androidx.aA;
 import androidx.bF;
 import androidx.nC;
 import androidx.v1;
-import androidx.zA;
 import androidx.zd;
 
 import java.io.IOException;
@@ -141,19 +139,19 @@ public class MediaService extends aA {
         super.onCreate();
         mediaSessionHolder = new YA((Context) this, (Object) null);
         YA sessionHolder = mediaSessionHolder;
-        ((RA) sessionHolder.B).b(7);
+        sessionHolder.B.b(7);
         NA mediaSessionCallback = new NA(1, this);
-        ((RA) sessionHolder.B).l(mediaSessionCallback, new Handler());
-        ((RA) sessionHolder.B).f(true);
+        sessionHolder.B.l(mediaSessionCallback, new Handler());
+        sessionHolder.B.f(true);
         // Registered active-state listeners are not supported
-        Iterator iterator = ((ArrayList) sessionHolder.D).iterator();
+        Iterator iterator = sessionHolder.D.iterator();
         if (iterator.hasNext()) {
             // throw null raises NullPointerException, so onCreate fails if any listener is
             // registered.
             v1.z(iterator.next());
             throw null;
         }
-        MediaSessionCompat$Token token = ((RA) mediaSessionHolder.B).g();
+        MediaSessionCompat$Token token = mediaSessionHolder.B.g();
         // The token must be non-null and set only once; a second set throws.
         if (token == null) {
             throw new IllegalArgumentException("Session token may not be null");
@@ -218,9 +216,9 @@ public class MediaService extends aA {
                 // h is unregistered instead; receiver c is unregistered in both cases.
                 focusHandler.d.listen(phoneListener, 0);
             } else {
-                ((Context) controller.E).unregisterReceiver(focusHandler.h);
+                controller.E.unregisterReceiver(focusHandler.h);
             }
-            ((Context) controller.E).unregisterReceiver(focusHandler.c);
+            controller.E.unregisterReceiver(focusHandler.c);
             AudioManager audioManager = focusHandler.b;
             if (audioManager != null) {
                 // The same object was passed to requestAudioFocus in onStartCommand.
@@ -231,14 +229,14 @@ public class MediaService extends aA {
         mediaController.d();
         notificationHelper.b();
         YA sessionHolder = mediaSessionHolder;
-        ((RA) sessionHolder.B).f(false);
+        sessionHolder.B.f(false);
         // Registered active-state listeners are not supported
-        Iterator iterator = ((ArrayList) sessionHolder.D).iterator();
+        Iterator iterator = sessionHolder.D.iterator();
         if (iterator.hasNext()) {
             v1.z(iterator.next());
             throw null;
         }
-        ((RA) mediaSessionHolder.B).a();
+        mediaSessionHolder.B.a();
         stopSelf();
         super.onDestroy();
     }
@@ -259,17 +257,17 @@ public class MediaService extends aA {
             if (intent.getAction() != null) {
                 if (intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE")) {
                     // Passes field s of a() under extra "ID", 0 (none) before any playback state.
-                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE").putExtra("ID", ((zA)mediaController.D).a() == null ? 0 : ((zA)mediaController.D).a().s));
+                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE").putExtra("ID", mediaController.D.a() == null ? 0 : mediaController.D.a().s));
                 } else {
                     int action = Integer.parseInt(intent.getAction());
                     if (action == 3) {
                         // Action 3 toggles: when a() is null or its s is not 3, zd.b is set to
                         // zd.a and b() runs; otherwise a() runs.
-                        if (((zA)mediaController.D).a() == null || ((zA)mediaController.D).a().s != 3) {
+                        if (mediaController.D.a() == null || mediaController.D.a().s != 3) {
                             zd.b = zd.a;
-                            ((zA)mediaSessionHolder.C).b().b();
+                            mediaSessionHolder.C.b().b();
                         } else {
-                            ((zA)mediaSessionHolder.C).b().a();
+                            mediaSessionHolder.C.b().a();
                         }
                     } else if (action == 9) {
                         // Action 9 steps back with wrap-around: with 5 radios, index 0 becomes 4.
@@ -279,8 +277,8 @@ public class MediaService extends aA {
                             zd.a--;
                         }
                         zd.b = zd.a;
-                        ((zA)mediaSessionHolder.C).b().a();
-                        ((zA)mediaSessionHolder.C).b().b();
+                        mediaSessionHolder.C.b().a();
+                        mediaSessionHolder.C.b().b();
                         sendBroadcast(new Intent("UPDATE_ACTIVITY"));
                     } else if (action == 10) {
                         // Action 10 steps forward with wrap-around: with 5 radios, index 4 becomes
@@ -291,8 +289,8 @@ public class MediaService extends aA {
                             zd.a++;
                         }
                         zd.b = zd.a;
-                        ((zA)mediaSessionHolder.C).b().a();
-                        ((zA)mediaSessionHolder.C).b().b();
+                        mediaSessionHolder.C.b().a();
+                        mediaSessionHolder.C.b().b();
                         sendBroadcast(new Intent("UPDATE_ACTIVITY"));
                     }
                 }

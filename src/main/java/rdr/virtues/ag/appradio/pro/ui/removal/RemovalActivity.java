@@ -35,9 +35,9 @@ public class RemovalActivity extends Activity implements View.OnClickListener {
             // The negative button is set directly on the q1 fields, with its label taken from the
             // platform cancel string.
             u1 cancelListener = new u1(0);
-            q1 params = (q1) builder.B;
+            q1 params = builder.B;
             params.i = params.a.getText(android.R.string.cancel);
-            ((q1) builder.B).j = cancelListener;
+            builder.B.j = cancelListener;
             // A new dialog is built and shown on every click.
             builder.g().show();
         }
