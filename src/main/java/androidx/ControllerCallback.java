@@ -14,9 +14,9 @@ import rdr.virtues.ag.appradio.pro.R;
  * so that the session can register it by its binder.
  */
 public final class ControllerCallback extends Binder implements MediaControllerCallback {
-    public final rz screen;
+    public final MediaActivity screen;
 
-    public ControllerCallback(rz screen) {
+    public ControllerCallback(MediaActivity screen) {
         this.screen = screen;
         attachInterface(this, DESCRIPTOR);
     }

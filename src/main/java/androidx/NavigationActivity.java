@@ -30,22 +30,22 @@ public abstract class NavigationActivity extends Activity implements View.OnClic
                 startActivity(new Intent(this, ContactActivity.class).putExtra("ID", 0));
                 return;
             case R.id.bt_site:
-                // zd.a picks the entry in zd.c.radios for the site, social and
+                // radioIndex picks the entry in AppConfig.data.radios for the site, social and
                 // news links, so it must be a valid index into that list.
-                Navigator.openUrl(this, zd.c.radios.get(zd.a).url_site);
+                Navigator.openUrl(this, AppConfig.data.radios.get(AppConfig.radioIndex).url_site);
                 return;
             case R.id.bt_radio_valedaserra:
                 // The static index is set before RadioActivity starts. The three radio buttons map
                 // to indexes 0, 1 and 2.
-                zd.a = 0;
+                AppConfig.radioIndex = 0;
                 startActivity(new Intent(this, RadioActivity.class));
                 return;
             case R.id.bt_radio_serraazul:
-                zd.a = 1;
+                AppConfig.radioIndex = 1;
                 startActivity(new Intent(this, RadioActivity.class));
                 return;
             case R.id.bt_radio_rioclaro:
-                zd.a = 2;
+                AppConfig.radioIndex = 2;
                 startActivity(new Intent(this, RadioActivity.class));
                 return;
             case R.id.bt_share:
@@ -56,7 +56,7 @@ public abstract class NavigationActivity extends Activity implements View.OnClic
                 StringBuilder sb = new StringBuilder();
                 String string2 = new String(bytes);
                 sb.append(string2);
-                sb.append(zd.c.token);
+                sb.append(AppConfig.data.token);
                 String sb2 = sb.toString();
                 // Without the permission, the share click does nothing.
                 if (PermissionUtils.hasPermission(this)) {
@@ -77,25 +77,25 @@ public abstract class NavigationActivity extends Activity implements View.OnClic
                 onBackPressed();
                 return;
             case R.id.bt_terms:
-                Navigator.openUrl(this, zd.c.polices);
+                Navigator.openUrl(this, AppConfig.data.polices);
                 return;
             case R.id.bt_menu:
                 startActivity(new Intent(this, MenuActivity.class));
                 overridePendingTransition(R.anim.anim_playing_activity_in, R.anim.anim_nothing);
                 return;
             case R.id.facebook:
-                Navigator.openSocial(this, Intents$Social.FACEBOOK, zd.c.radios.get(zd.a).facebook);
+                Navigator.openSocial(this, Intents$Social.FACEBOOK, AppConfig.data.radios.get(AppConfig.radioIndex).facebook);
                 return;
             case R.id.instagram:
-                Navigator.openSocial(this, Intents$Social.INSTAGRAM, zd.c.radios.get(zd.a).instagram);
+                Navigator.openSocial(this, Intents$Social.INSTAGRAM, AppConfig.data.radios.get(AppConfig.radioIndex).instagram);
                 return;
             case R.id.whatsapp:
-                Navigator.openSocial(this, Intents$Social.WHATSAPP, zd.c.radios.get(zd.a).whatsapp);
+                Navigator.openSocial(this, Intents$Social.WHATSAPP, AppConfig.data.radios.get(AppConfig.radioIndex).whatsapp);
                 return;
             // Both news buttons open the same URL for the current radio.
             case R.id.news_1:
             case R.id.news_2:
-                Navigator.openUrl(this, zd.c.radios.get(zd.a).url_news);
+                Navigator.openUrl(this, AppConfig.data.radios.get(AppConfig.radioIndex).url_news);
                 return;
             default:
                 return;

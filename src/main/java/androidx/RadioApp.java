@@ -8,8 +8,8 @@ import java.io.InputStream;
 import rdr.virtues.ag.appradio.pro.R;
 
 /**
- * The application: loads the station config into zd.c once, before any screen or the service
- * starts.
+ * The application: loads the station config into AppConfig.data once, before any screen or the
+ * service starts.
  */
 public final class RadioApp extends Application {
 
@@ -22,7 +22,7 @@ public final class RadioApp extends Application {
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
             }
-            zd.c = RadioConfig.parse(out.toString("UTF-8"));
+            AppConfig.data = RadioConfig.parse(out.toString("UTF-8"));
         } catch (Exception e) {
             throw new IllegalStateException("Station config unreadable", e);
         }

@@ -327,7 +327,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
     public final void preparePlayer() {
         PlaybackHolder current = (PlaybackHolder) player;
         // While a player is already playing, it is rebuilt only when the license flag is set.
-        if (current != null && current.controller.isPlaying() && !zd.c.license) {
+        if (current != null && current.controller.isPlaying() && !AppConfig.data.license) {
             return;
         }
         // The holder being replaced gives up its player first.
@@ -364,12 +364,12 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
 
         String url;
 
-        // Reads the stream URL of the selected radio, so zd.a must be a valid index into
+        // Reads the stream URL of the selected radio, so radioIndex must be a valid index into
         // radios.
         if (!usingSecondaryUrl)
-            url = zd.c.radios.get(zd.a).url_stream_audio;
+            url = AppConfig.data.radios.get(AppConfig.radioIndex).url_stream_audio;
         else
-            url = zd.c.radios.get(zd.a).url_stream_audio_secondary;
+            url = AppConfig.data.radios.get(AppConfig.radioIndex).url_stream_audio_secondary;
 
         PlaybackHolder holder = (PlaybackHolder) this.player;
         Uri uri = Uri.parse(url);

@@ -19,6 +19,6 @@ public final class ReporterSender {
         bundle.putString("android.media.metadata.ARTIST", artist);
         bundle.putString("android.media.metadata.MEDIA_URI", mediaUri);
         bundle.putParcelable("android.media.metadata.ART", art);
-        ((RA) ((ValueNode) controller.owner).receiver).setMetadata(new MediaMetadataCompat(bundle));
+        ((MediaSessionImpl) ((ValueNode) controller.owner).receiver).setMetadata(new MediaMetadataCompat(bundle));
     }
 }

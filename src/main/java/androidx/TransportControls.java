@@ -2,9 +2,9 @@ package androidx;
 
 /** Transport controls of a media session. */
 public final class TransportControls {
-    public final RA session;
+    public final MediaSessionImpl session;
 
-    public TransportControls(RA session) {
+    public TransportControls(MediaSessionImpl session) {
         this.session = session;
     }
 

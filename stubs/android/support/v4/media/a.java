@@ -7,9 +7,9 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 
-import androidx.Hz;
-import androidx.Nz;
-import androidx.ty;
+import androidx.BrowserBinder;
+import androidx.BrowserConnection;
+import androidx.BrowserRoot;
 
 /**
  * Stand-in for the media-compat library's media browser: binds a media browser service, connects
@@ -19,12 +19,12 @@ import androidx.ty;
 public final class a implements ServiceConnection {
     public final Context context;
     public final ComponentName component;
-    public final ty callback;
+    public final BrowserConnection callback;
     /** The service's binder while bound, and the root it granted. */
-    public Nz service;
-    public Hz root;
+    public BrowserBinder service;
+    public BrowserRoot root;
 
-    public a(Context context, ComponentName component, ty callback) {
+    public a(Context context, ComponentName component, BrowserConnection callback) {
         this.context = context;
         this.component = component;
         this.callback = callback;
@@ -45,14 +45,14 @@ public final class a implements ServiceConnection {
     }
 
     /** Called by the service once connected, with the granted root and the session token. */
-    public void c(Hz root, MediaSessionCompat$Token token) {
+    public void c(BrowserRoot root, MediaSessionCompat$Token token) {
         this.root = root;
         callback.onConnected(token);
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        service = (Nz) binder;
+        service = (BrowserBinder) binder;
         service.a(this, context.getPackageName());
     }
 

@@ -26,13 +26,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.HA;
+import androidx.AppConfig;
+import androidx.MediaActivity;
 import androidx.MediaControllerCallback;
 import androidx.NativeBackedPlayer;
 import androidx.PlaybackHolder;
+import androidx.PlaybackNotification;
 import androidx.ReporterRegistry;
-import androidx.rz;
-import androidx.zd;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,14 +54,14 @@ public class PlaybackTest {
     private AppHost host;
 
     /** Main, then (unless 0) a station's Radio screen from the menu. */
-    private rz reach(int station) {
+    private MediaActivity reach(int station) {
         host = new AppHost();
         host.pass(4990);
         if (station != 0) {
             host.click(R.id.bt_menu);
             host.click(station);
         }
-        return (rz) host.top();
+        return (MediaActivity) host.top();
     }
 
     private MediaService service() {
@@ -94,7 +94,7 @@ public class PlaybackTest {
 
     @Test
     public void playButtonPlaysTheStationThenStops() {
-        rz radio = reach(R.id.bt_radio_serraazul);
+        MediaActivity radio = reach(R.id.bt_radio_serraazul);
         host.click(R.id.bt_play);
         assertEquals(6, radio.b0.s);
         assertEquals(View.VISIBLE, radio.loadingBar.getVisibility());
@@ -140,7 +140,7 @@ public class PlaybackTest {
 
     @Test
     public void widgetStepsWithWrapAroundAndFollowsEveryState() {
-        rz radio = reach(R.id.bt_radio_valedaserra);
+        MediaActivity radio = reach(R.id.bt_radio_valedaserra);
         AppWidgetManager manager = AppWidgetManager.getInstance(host.app);
         int id = shadowOf(manager).createWidget(WidgetSimple.class, R.layout.widget_simple);
         View widget = shadowOf(manager).getViewFor(id);
@@ -148,14 +148,14 @@ public class PlaybackTest {
         assertEquals("Vale da Serra", name.getText().toString());
         widget.findViewById(R.id.widget_previous).performClick();
         settle();
-        assertEquals(2, zd.a);
+        assertEquals(2, AppConfig.radioIndex);
         assertEquals(Uri.parse(STREAM + "rioclaro"), player().getSourceUri());
         assertEquals("Rio Claro", name.getText().toString());
         assertEquals("Rio Claro", ((TextView) radio.findViewById(R.id.text_radio)).getText().toString());
         assertEquals(R.drawable.ic_pause, shown(widget.findViewById(R.id.widget_play)));
         widget.findViewById(R.id.widget_next).performClick();
         settle();
-        assertEquals(0, zd.a);
+        assertEquals(0, AppConfig.radioIndex);
         widget.findViewById(R.id.widget_play).performClick();
         host.pass(0);
         assertEquals(2, state());
@@ -188,7 +188,7 @@ public class PlaybackTest {
         assertEquals("__ROOT____ROOT____EMPTY_ROOT____EMPTY_ROOT__", roots);
         List children = service.s.c();
         MediaDescriptionCompat item = ((MediaBrowserCompat$MediaItem) children.get(0)).description;
-        assertEquals("1 0 " + zd.c.radios.get(zd.a).name, children.size() + " " + item.mediaId + " " + item.title);
+        assertEquals("1 0 " + AppConfig.data.radios.get(AppConfig.radioIndex).name, children.size() + " " + item.mediaId + " " + item.title);
         act("android.appwidget.action.APPWIDGET_UPDATE");
         assertEquals(0, WidgetSimple.state);
         AudioManager audio = host.app.getSystemService(AudioManager.class);
@@ -202,7 +202,7 @@ public class PlaybackTest {
         reach(R.id.bt_radio_valedaserra);
         act("3");
         NotificationManager notifications = host.app.getSystemService(NotificationManager.class);
-        Notification shown = shadowOf(notifications).getNotification(HA.ID);
+        Notification shown = shadowOf(notifications).getNotification(PlaybackNotification.ID);
         assertEquals("Vale da Serra", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Pausar", shown.actions[0].title.toString());
         Runnable[] interruptions = {
@@ -219,7 +219,7 @@ public class PlaybackTest {
         service().onTaskRemoved(null);
         host.pass(0);
         assertEquals(ShadowMediaPlayer.State.END, playing.getState());
-        assertNull(shadowOf(notifications).getNotification(HA.ID));
+        assertNull(shadowOf(notifications).getNotification(PlaybackNotification.ID));
         assertEquals(1, WidgetSimple.state);
     }
 

@@ -19,7 +19,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.zd;
+import androidx.AppConfig;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -105,7 +105,7 @@ public class ScreensTest {
     public void menuOpensLinksContactRateAndCloses() {
         Activity menu = reach(R.id.bt_menu, R.id.bt_site);
         assertEquals(2100, menu.findViewById(R.id.bt_close).getAnimation().getStartOffset());
-        assertEquals(zd.c.radios.get(zd.a).url_site, next().getDataString());
+        assertEquals(AppConfig.data.radios.get(AppConfig.radioIndex).url_site, next().getDataString());
         host.click(R.id.bt_terms);
         assertEquals("https://radios.example/politicas", next().getDataString());
         host.click(R.id.bt_rate);
@@ -129,7 +129,7 @@ public class ScreensTest {
         for (int i = 0; i < 3; i++) {
             host.click(R.id.bt_menu);
             host.click(buttons[i]);
-            assertEquals(i, zd.a);
+            assertEquals(i, AppConfig.radioIndex);
             // From the second on, the open radio screen is redrawn by onNewIntent.
             assertEquals(names[i], ((RadioActivity) host.top()).nameText.getText().toString());
         }
@@ -170,7 +170,7 @@ public class ScreensTest {
         assertEquals("https://instagram.example/rioclaro", page.getDataString());
         host.click(R.id.news_2);
         assertEquals("https://rioclaro.example/noticias", next().getDataString());
-        zd.a = 1;
+        AppConfig.radioIndex = 1;
         host.app.sendBroadcast(new Intent("UPDATE_ACTIVITY"));
         host.follow();
         assertEquals("Serra Azul", radio.nameText.getText().toString());

@@ -15,21 +15,21 @@ import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.util.Base64;
 
-import androidx.HA;
-import androidx.HF;
-import androidx.Hz;
-import androidx.JF;
-import androidx.NA;
-import androidx.Nz;
-import androidx.Um;
-import androidx.Uz;
-import androidx.Vz;
-import androidx.YA;
-import androidx.aA;
-import androidx.bF;
-import androidx.nC;
-import androidx.v1;
-import androidx.zd;
+import androidx.AllowedCaller;
+import androidx.AppConfig;
+import androidx.AudioFocusHandler;
+import androidx.BrowserBinder;
+import androidx.BrowserResult;
+import androidx.BrowserRoot;
+import androidx.BrowserService;
+import androidx.CallListener;
+import androidx.CallerAllowlist;
+import androidx.Casts;
+import androidx.MediaSessionHolder;
+import androidx.PlaybackManager;
+import androidx.PlaybackNotification;
+import androidx.SessionCallback;
+import androidx.TokenDelivery;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,25 +45,25 @@ import rdr.virtues.ag.appradio.pro.R;
  * Fields are created in onCreate; b, onStartCommand and onDestroy read them, so they rely on
  * onCreate having finished.
  */
-public class MediaService extends aA {
+public class MediaService extends BrowserService {
     public static final int DEFAULT_FLAGS = 0;
 
-    public nC callerAllowlist;
-    public YA mediaSessionHolder;
-    public Um mediaController;
-    public HA notificationHelper;
-    public JF audioFocusHandler;
+    public CallerAllowlist callerAllowlist;
+    public MediaSessionHolder mediaSessionHolder;
+    public PlaybackManager mediaController;
+    public PlaybackNotification notificationHelper;
+    public AudioFocusHandler audioFocusHandler;
 
     /**
      * Returns "__ROOT__" for accepted callers and "__EMPTY_ROOT__" for all others, never null.
      * Checks run in order: system or own uid, platform certificate, then allowlist.
      */
     @Override
-    public final Hz b(String str, int i) {
-        nC allowlist = callerAllowlist;
+    public final BrowserRoot b(String str, int i) {
+        CallerAllowlist allowlist = callerAllowlist;
         // The system and this app's own uid skip every package lookup.
         if (i == Process.SYSTEM_UID || i == Process.myUid()) {
-            return new Hz("__ROOT__", null);
+            return new BrowserRoot("__ROOT__", null);
         }
         // Callers signed with the platform certificate are allowed
         PackageInfo platformInfo = null;
@@ -81,7 +81,7 @@ public class MediaService extends aA {
             // Only the first signature of each package is compared.
             if (callerInfo != null && callerInfo.signatures != null && callerInfo.signatures.length > 0
                     && platformInfo.signatures[0].equals(callerInfo.signatures[0])) {
-                return new Hz("__ROOT__", null);
+                return new BrowserRoot("__ROOT__", null);
             }
         }
         // Otherwise the caller's certificate must be listed for its package
@@ -103,27 +103,27 @@ public class MediaService extends aA {
                 ArrayList callers = (ArrayList) allowlist.a.get(certificate);
                 if (callers != null) {
                     for (Object caller : callers) {
-                        if (str.equals(((bF) caller).a)) {
-                            return new Hz("__ROOT__", null);
+                        if (str.equals(((AllowedCaller) caller).a)) {
+                            return new BrowserRoot("__ROOT__", null);
                         }
                     }
                 }
             }
         }
         // Unknown packages, lookup failures and unlisted certificates all end here.
-        return new Hz("__EMPTY_ROOT__", null);
+        return new BrowserRoot("__EMPTY_ROOT__", null);
     }
 
     /**
      * Always returns one item with media id "0"; the parent id is not read.
      */
     @Override
-    public final void c(Vz vz) {
+    public final void c(BrowserResult vz) {
         ArrayList arrayList = new ArrayList();
-        // Uses zd.a as an index into radios, so zd.a must stay in range.
+        // Uses radioIndex as an index into radios, so radioIndex must stay in range.
         MediaDescriptionCompat description = new MediaDescriptionCompat(
                 "0",
-                zd.c.radios.get(zd.a).name,
+                AppConfig.data.radios.get(AppConfig.radioIndex).name,
                 getString(R.string.string_playing),
                 null,
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher),
@@ -137,10 +137,10 @@ public class MediaService extends aA {
     @Override
     public final void onCreate() {
         super.onCreate();
-        mediaSessionHolder = new YA((Context) this, (Object) null);
-        YA sessionHolder = mediaSessionHolder;
+        mediaSessionHolder = new MediaSessionHolder((Context) this, (Object) null);
+        MediaSessionHolder sessionHolder = mediaSessionHolder;
         sessionHolder.B.b(7);
-        NA mediaSessionCallback = new NA(1, this);
+        SessionCallback mediaSessionCallback = new SessionCallback(1, this);
         sessionHolder.B.l(mediaSessionCallback, new Handler());
         sessionHolder.B.f(true);
         // Registered active-state listeners are not supported
@@ -148,7 +148,7 @@ public class MediaService extends aA {
         if (iterator.hasNext()) {
             // throw null raises NullPointerException, so onCreate fails if any listener is
             // registered.
-            v1.z(iterator.next());
+            Casts.z(iterator.next());
             throw null;
         }
         MediaSessionCompat$Token token = mediaSessionHolder.B.g();
@@ -159,10 +159,10 @@ public class MediaService extends aA {
             throw new IllegalStateException("The session token has already been set");
         } else {
             G = token;
-            Nz s = this.s;
+            BrowserBinder s = this.s;
             // s is notified of the token before the allowlist and helpers exist.
-            s.d.F.a(new Uz(s, token, 1));
-            nC allowlist = new nC();
+            s.d.F.a(new TokenDelivery(s, token, 1));
+            CallerAllowlist allowlist = new CallerAllowlist();
             XmlResourceParser xml = getResources().getXml(R.xml.allowed_media_browser_callers);
             HashMap hashMap = new HashMap();
             try {
@@ -175,7 +175,7 @@ public class MediaService extends aA {
                         // Strips whitespace so multi-line Base64 in the XML matches the unwrapped
                         // key built in b.
                         String certificate = xml.nextText().replaceAll("\\s|\\n", "");
-                        bF caller = new bF(str);
+                        AllowedCaller caller = new AllowedCaller(str);
                         // Several packages may share one certificate; each is added to that
                         // certificate's list.
                         ArrayList list = (ArrayList) hashMap.get(certificate);
@@ -193,11 +193,11 @@ public class MediaService extends aA {
             // Also reached after a parse error, keeping only the entries read before it.
             allowlist.a = hashMap;
             callerAllowlist = allowlist;
-            notificationHelper = new HA(this);
+            notificationHelper = new PlaybackNotification(this);
             // Built after the session holder it takes; audioFocusHandler in turn takes
             // mediaController.
-            mediaController = new Um(this, mediaSessionHolder);
-            audioFocusHandler = new JF(mediaController);
+            mediaController = new PlaybackManager(this, mediaSessionHolder);
+            audioFocusHandler = new AudioFocusHandler(mediaController);
         }
     }
 
@@ -207,10 +207,10 @@ public class MediaService extends aA {
     @Override
     public final void onDestroy() {
         // Stop listening for interruptions and give up audio focus; failures are ignored
-        JF focusHandler = audioFocusHandler;
+        AudioFocusHandler focusHandler = audioFocusHandler;
         try {
-            HF phoneListener = focusHandler.e;
-            Um controller = focusHandler.a;
+            CallListener phoneListener = focusHandler.e;
+            PlaybackManager controller = focusHandler.a;
             if (phoneListener != null) {
                 // An events mask of 0 stops the listener's callbacks. Without listener e, receiver
                 // h is unregistered instead; receiver c is unregistered in both cases.
@@ -228,12 +228,12 @@ public class MediaService extends aA {
         }
         mediaController.d();
         notificationHelper.b();
-        YA sessionHolder = mediaSessionHolder;
+        MediaSessionHolder sessionHolder = mediaSessionHolder;
         sessionHolder.B.f(false);
         // Registered active-state listeners are not supported
         Iterator iterator = sessionHolder.D.iterator();
         if (iterator.hasNext()) {
-            v1.z(iterator.next());
+            Casts.z(iterator.next());
             throw null;
         }
         mediaSessionHolder.B.a();
@@ -261,34 +261,34 @@ public class MediaService extends aA {
                 } else {
                     int action = Integer.parseInt(intent.getAction());
                     if (action == 3) {
-                        // Action 3 toggles: when a() is null or its s is not 3, zd.b is set to
-                        // zd.a and b() runs; otherwise a() runs.
+                        // Action 3 toggles: when a() is null or its s is not 3, startedIndex is set to
+                        // radioIndex and b() runs; otherwise a() runs.
                         if (mediaController.D.a() == null || mediaController.D.a().s != 3) {
-                            zd.b = zd.a;
+                            AppConfig.startedIndex = AppConfig.radioIndex;
                             mediaSessionHolder.C.b().b();
                         } else {
                             mediaSessionHolder.C.b().a();
                         }
                     } else if (action == 9) {
                         // Action 9 steps back with wrap-around: with 5 radios, index 0 becomes 4.
-                        if (zd.a == 0) {
-                            zd.a = zd.c.radios.size() - 1;
+                        if (AppConfig.radioIndex == 0) {
+                            AppConfig.radioIndex = AppConfig.data.radios.size() - 1;
                         } else {
-                            zd.a--;
+                            AppConfig.radioIndex--;
                         }
-                        zd.b = zd.a;
+                        AppConfig.startedIndex = AppConfig.radioIndex;
                         mediaSessionHolder.C.b().a();
                         mediaSessionHolder.C.b().b();
                         sendBroadcast(new Intent("UPDATE_ACTIVITY"));
                     } else if (action == 10) {
                         // Action 10 steps forward with wrap-around: with 5 radios, index 4 becomes
                         // 0.
-                        if (zd.a == zd.c.radios.size() - 1) {
-                            zd.a = 0;
+                        if (AppConfig.radioIndex == AppConfig.data.radios.size() - 1) {
+                            AppConfig.radioIndex = 0;
                         } else {
-                            zd.a++;
+                            AppConfig.radioIndex++;
                         }
-                        zd.b = zd.a;
+                        AppConfig.startedIndex = AppConfig.radioIndex;
                         mediaSessionHolder.C.b().a();
                         mediaSessionHolder.C.b().b();
                         sendBroadcast(new Intent("UPDATE_ACTIVITY"));

@@ -10,8 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
-import androidx.Wd;
-import androidx.fz;
+import androidx.SendListener;
+import androidx.SendOnAction;
 
 import rdr.virtues.ag.appradio.pro.R;
 
@@ -60,8 +60,8 @@ public class ContactActivity extends Activity {
         subjectField = findViewById(R.id.edtSubject);
 
         Button sendButton = findViewById(R.id.btSend);
-        sendButton.setOnClickListener(new fz(4, this));
-        messageField.setOnEditorActionListener(new Wd(sendButton));
+        sendButton.setOnClickListener(new SendListener(4, this));
+        messageField.setOnEditorActionListener(new SendOnAction(sendButton));
         // When ID is missing it defaults to 0, keeping the default subject and title.
         if (getIntent().getIntExtra("ID", DEFAULT_ID) == 1) {
             subject = "oracao";

@@ -9,21 +9,21 @@ import android.support.v4.media.a;
 import android.util.Log;
 import android.widget.ImageView;
 
-import androidx.AT;
-import androidx.CT;
-import androidx.Dr;
-import androidx.E70;
-import androidx.F40;
-import androidx.H6;
-import androidx.L10;
-import androidx.m70;
-import androidx.ol;
-import androidx.rP;
-import androidx.rz;
-import androidx.sP;
-import androidx.ty;
-import androidx.xZ;
-import androidx.z70;
+import androidx.BrowserConnection;
+import androidx.Images;
+import androidx.InstallListener;
+import androidx.MainThreadExecutor;
+import androidx.MediaActivity;
+import androidx.PlayCoreLogger;
+import androidx.Task;
+import androidx.TaskSource;
+import androidx.Tasks;
+import androidx.UpdateClient;
+import androidx.UpdateClientFactory;
+import androidx.UpdateConnection;
+import androidx.UpdateInfoListener;
+import androidx.UpdateService;
+import androidx.UpdateStep;
 
 import com.google.android.play.core.install.InstallException;
 
@@ -34,10 +34,10 @@ import rdr.virtues.ag.appradio.pro.view.widget.WidgetSimple;
 /**
  * Main screen; checks for an app update and connects c0 to MediaService on create.
  */
-public class MainActivity extends rz {
+public class MainActivity extends MediaActivity {
     public static final int DEFAULT_VALUE = 0;
-    public L10 updateClient;
-    public AT toVersionListener;
+    public UpdateClient updateClient;
+    public InstallListener toVersionListener;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -74,37 +74,37 @@ public class MainActivity extends rz {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        updateClient = xZ.p(this);
+        updateClient = UpdateClientFactory.p(this);
 
         // Unregistered in onDestroy.
-        toVersionListener = new AT(updateClient);
+        toVersionListener = new InstallListener(updateClient);
         updateClient.a(toVersionListener);
         String packageName = updateClient.c.getPackageName();
-        m70 updateManager = updateClient.a;
-        E70 connection = updateManager.a;
-        z70 task;
+        UpdateService updateManager = updateClient.a;
+        UpdateConnection connection = updateManager.a;
+        Task task;
         // Either branch yields a task, so updateListener is attached once below.
         if (connection == null) {
             // Update service is not available
-            ol logger = m70.e;
+            PlayCoreLogger logger = UpdateService.e;
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", ol.i(logger.B, "onError(%d)", new Object[]{-9}));
+                Log.e("PlayCore", PlayCoreLogger.i(logger.B, "onError(%d)", new Object[]{-9}));
             }
-            task = H6.o(new InstallException(-9));
+            task = Tasks.o(new InstallException(-9));
         } else {
-            m70.e.g("requestUpdateInfo(%s)", new Object[]{packageName});
-            rP taskSource = new rP();
-            F40 request = new F40(updateManager, taskSource, packageName, taskSource);
+            UpdateService.e.g("requestUpdateInfo(%s)", new Object[]{packageName});
+            TaskSource taskSource = new TaskSource();
+            UpdateStep request = new UpdateStep(updateManager, taskSource, packageName, taskSource);
             // The request runs on the connection's handler; taskSource completes the task later.
-            connection.a().post(new F40(connection, taskSource, taskSource, request, 2));
+            connection.a().post(new UpdateStep(connection, taskSource, taskSource, request, 2));
             task = taskSource.a;
         }
-        CT updateListener = new CT(updateClient, this);
-        task.c(sP.a, updateListener);
+        UpdateInfoListener updateListener = new UpdateInfoListener(updateClient, this);
+        task.c(MainThreadExecutor.a, updateListener);
 
         setContentView(R.layout.activity_main);
         // Disconnected in onDestroy.
-        c0 = new a(this, new ComponentName(this, MediaService.class), new ty(this, DEFAULT_VALUE));
+        c0 = new a(this, new ComponentName(this, MediaService.class), new BrowserConnection(this, DEFAULT_VALUE));
         c0.a();
     }
 
@@ -143,12 +143,12 @@ public class MainActivity extends rz {
         // arrow_anim_1 stands for all six arrows: if it exists, the other five are assumed to
         // exist too.
         if (findViewById(R.id.arrow_anim_1) != null) {
-            Dr.w((ImageView) findViewById(R.id.arrow_anim_1));
-            Dr.w((ImageView) findViewById(R.id.arrow_anim_2));
-            Dr.w((ImageView) findViewById(R.id.arrow_anim_3));
-            Dr.w((ImageView) findViewById(R.id.arrow_anim_4));
-            Dr.w((ImageView) findViewById(R.id.arrow_anim_5));
-            Dr.w((ImageView) findViewById(R.id.arrow_anim_6));
+            Images.w((ImageView) findViewById(R.id.arrow_anim_1));
+            Images.w((ImageView) findViewById(R.id.arrow_anim_2));
+            Images.w((ImageView) findViewById(R.id.arrow_anim_3));
+            Images.w((ImageView) findViewById(R.id.arrow_anim_4));
+            Images.w((ImageView) findViewById(R.id.arrow_anim_5));
+            Images.w((ImageView) findViewById(R.id.arrow_anim_6));
         }
     }
 

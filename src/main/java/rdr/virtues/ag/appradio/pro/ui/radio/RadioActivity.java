@@ -13,20 +13,20 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.Dr;
-import androidx.Uu;
-import androidx.Wb;
-import androidx.Y2;
-import androidx.rz;
-import androidx.tH;
-import androidx.ty;
-import androidx.zd;
+import androidx.AppConfig;
+import androidx.BrowserConnection;
+import androidx.Images;
+import androidx.MediaActivity;
+import androidx.Receivers;
+import androidx.UpdateReceiver;
+import androidx.VideoAnimation;
+import androidx.VideoStarter;
 
 import rdr.virtues.ag.appradio.pro.R;
 import rdr.virtues.ag.appradio.pro.service.MediaService;
 import rdr.virtues.ag.appradio.pro.view.video.VideoView;
 
-public class RadioActivity extends rz {
+public class RadioActivity extends MediaActivity {
 
     public VideoView videoView;
     public ImageView videoAnimView;
@@ -36,10 +36,10 @@ public class RadioActivity extends rz {
     // Dynamic resource selection based on current station
 
     public static int getNameString() {
-        // A zd.a of 2 selects rioclaro and 1 selects serraazul. Any other value, including 0,
+        // A radioIndex of 2 selects rioclaro and 1 selects serraazul. Any other value, including 0,
         // falls back to valedaserra. All four getters must keep this same mapping so the name,
         // video, foreground and logo stay matched.
-        switch (zd.a) {
+        switch (AppConfig.radioIndex) {
             case 2:    return R.string.string_rioclaro;
             case 1:    return R.string.string_serraazul;
             default:   return R.string.string_valedaserra;
@@ -47,7 +47,7 @@ public class RadioActivity extends rz {
     }
 
     public static int getVideoResource() {
-        switch (zd.a) {
+        switch (AppConfig.radioIndex) {
             case 2:    return R.raw.video_rioclaro;
             case 1:    return R.raw.video_serraazul;
             default:   return R.raw.video_valedaserra;
@@ -55,7 +55,7 @@ public class RadioActivity extends rz {
     }
 
     public static int getForegroundDrawable() {
-        switch (zd.a) {
+        switch (AppConfig.radioIndex) {
             case 2:    return R.drawable.foreground_rioclaro;
             case 1:    return R.drawable.foreground_serraazul;
             default:   return R.drawable.foreground_valedaserra;
@@ -63,7 +63,7 @@ public class RadioActivity extends rz {
     }
 
     public static int getLogoDrawable() {
-        switch (zd.a) {
+        switch (AppConfig.radioIndex) {
             case 2:    return R.drawable.logo_rioclaro;
             case 1:    return R.drawable.logo_serraazul;
             default:   return R.drawable.logo_valedaserra;
@@ -72,7 +72,7 @@ public class RadioActivity extends rz {
 
     public static final int defaultState = 0;
 
-    public final Y2 updateReceiver = new Y2(this);
+    public final UpdateReceiver updateReceiver = new UpdateReceiver(this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class RadioActivity extends rz {
         // Register service update receiver (Android 13+ compatible)
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            Uu.r(
+            Receivers.r(
                     this,
                     updateReceiver,
                     new IntentFilter("UPDATE_ACTIVITY")
@@ -98,7 +98,7 @@ public class RadioActivity extends rz {
         c0 = new a(
                 this,
                 new ComponentName(this, MediaService.class),
-                new ty(this, 1)
+                new BrowserConnection(this, 1)
         );
         c0.a();
     }
@@ -118,11 +118,11 @@ public class RadioActivity extends rz {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // The visuals are refreshed from zd.a first. syncServiceState then compares zd.a with zd.b
-        // and updates zd.b.
-        Dr.v((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
+        // The visuals are refreshed from radioIndex first. syncServiceState then compares radioIndex
+        // with startedIndex and updates startedIndex.
+        Images.v((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
         videoView.playRawResource(getVideoResource());
-        Dr.v((ImageView) findViewById(R.id.logo), getLogoDrawable());
+        Images.v((ImageView) findViewById(R.id.logo), getLogoDrawable());
         nameText.setText(getNameString());
 
         syncServiceState();
@@ -130,9 +130,9 @@ public class RadioActivity extends rz {
 
     public final void initViews() {
         videoView = findViewById(R.id.video_view);
-        Dr.v((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
-        videoView.setRawSource(getVideoResource(), new Wb(22, this));
-        Dr.v((ImageView) findViewById(R.id.logo), getLogoDrawable());
+        Images.v((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
+        videoView.setRawSource(getVideoResource(), new VideoStarter(22, this));
+        Images.v((ImageView) findViewById(R.id.logo), getLogoDrawable());
         nameText = findViewById(R.id.text_radio);
         nameText.setText(getNameString());
 
@@ -150,7 +150,7 @@ public class RadioActivity extends rz {
         findViewById(R.id.player_anim).startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate));
         findViewById(R.id.live_anim).startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha));
         // Queued on videoAnimView rather than run directly, as is the matching call in onStop.
-        videoAnimView.post(new tH(this, 0));
+        videoAnimView.post(new VideoAnimation(this, 0));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class RadioActivity extends rz {
         super.onStop();
         findViewById(R.id.player_anim).clearAnimation();
         findViewById(R.id.live_anim).clearAnimation();
-        videoAnimView.post(new tH(this, 1));
+        videoAnimView.post(new VideoAnimation(this, 1));
     }
 
     @Override
@@ -187,10 +187,10 @@ public class RadioActivity extends rz {
 
     // Restarts playback when the selected station changed
     public final void syncServiceState() {
-        // This only acts when zd.b differs from zd.a. With no a0.a(), only a0.b().b() is called.
+        // This only acts when startedIndex differs from radioIndex. With no a0.a(), only a0.b().b() is called.
         // When playing or buffering, a0.b().a() runs and then a0.b().b(). Any other state leaves
         // playback alone.
-        if (zd.b != zd.a) {
+        if (AppConfig.startedIndex != AppConfig.radioIndex) {
             if (a0.a() == null) {
                 a0.b().b();
             } else if (a0.a().s == PlaybackState.STATE_PLAYING
@@ -199,7 +199,7 @@ public class RadioActivity extends rz {
                 a0.b().b();
             }
         }
-        // Updated in every case, so a second call with no change in zd.a does nothing.
-        zd.b = zd.a;
+        // Updated in every case, so a second call with no change in radioIndex does nothing.
+        AppConfig.startedIndex = AppConfig.radioIndex;
     }
 }

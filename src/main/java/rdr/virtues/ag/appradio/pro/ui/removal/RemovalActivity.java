@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.q1;
-import androidx.t1;
-import androidx.u1;
-import androidx.x1;
-import androidx.zd;
+import androidx.AlertBuilder;
+import androidx.AlertParams;
+import androidx.AppConfig;
+import androidx.DismissListener;
+import androidx.OpenUrlListener;
 
 import rdr.virtues.ag.appradio.pro.R;
 
@@ -24,18 +24,18 @@ public class RemovalActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
         // Only bt_removal is handled; clicks on any other view do nothing.
         if (view.getId() == R.id.bt_removal) {
-            x1 builder = new x1(this);
+            AlertBuilder builder = new AlertBuilder(this);
             builder.C = 4;
             builder.l(R.string.string_removal3);
             builder.j(R.string.alert_download);
-            builder.E = zd.c.redirect;
+            builder.E = AppConfig.data.redirect;
             builder.k(
-                    new t1(builder, 2)
+                    new OpenUrlListener(builder, 2)
             );
-            // The negative button is set directly on the q1 fields, with its label taken from the
+            // The negative button is set directly on the AlertParams fields, with its label taken from the
             // platform cancel string.
-            u1 cancelListener = new u1(0);
-            q1 params = builder.B;
+            DismissListener cancelListener = new DismissListener(0);
+            AlertParams params = builder.B;
             params.i = params.a.getText(android.R.string.cancel);
             builder.B.j = cancelListener;
             // A new dialog is built and shown on every click.

@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.Wb;
-import androidx.Zb;
-import androidx.rz;
+import androidx.MediaActivity;
+import androidx.SplashEnd;
+import androidx.VideoStarter;
 
 import rdr.virtues.ag.appradio.pro.R;
 import rdr.virtues.ag.appradio.pro.view.video.VideoView;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends rz {
+public class SplashActivity extends MediaActivity {
 
     public VideoView videoView;
     public static final int defaultState = 0;
@@ -41,11 +41,11 @@ public class SplashActivity extends rz {
 
     public final void playSplashVideo() {
         videoView = findViewById(R.id.video_view);
-        videoView.setRawSource(R.raw.video_splash, new Wb(23, this));
-        // Zb(19, this) runs on the main thread after 4990 ms. Each call of this method posts
+        videoView.setRawSource(R.raw.video_splash, new VideoStarter(23, this));
+        // SplashEnd(19, this) runs on the main thread after 4990 ms. Each call of this method posts
         // another one, including the call made after a rotation.
         new Handler(Looper.getMainLooper()).postDelayed(
-                new Zb(19, this),
+                new SplashEnd(19, this),
                 4990L
         );
     }

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import androidx.zd;
+import androidx.AppConfig;
 
 import rdr.virtues.ag.appradio.pro.R;
 import rdr.virtues.ag.appradio.pro.service.MediaService;
@@ -36,7 +36,7 @@ public class WidgetSimple extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_simple);
-        views.setTextViewText(R.id.widget_name, zd.c.radios.get(zd.a).name);
+        views.setTextViewText(R.id.widget_name, AppConfig.data.radios.get(AppConfig.radioIndex).name);
         views.setImageViewResource(R.id.widget_play, state == 3 ? R.drawable.ic_pause : R.drawable.ic_play);
         views.setOnClickPendingIntent(R.id.widget_play, serviceAction(context, "3"));
         views.setOnClickPendingIntent(R.id.widget_previous, serviceAction(context, "9"));

@@ -1,0 +1,8 @@
+package androidx;
+
+import java.util.HashMap;
+
+/** Allowed media browser callers: each Base64 certificate with its list of AllowedCaller packages. */
+public final class CallerAllowlist {
+    public HashMap a;
+}

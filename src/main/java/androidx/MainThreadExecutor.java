@@ -1,0 +1,16 @@
+package androidx;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/** Executor that runs on the main thread. */
+public final class MainThreadExecutor implements Executor {
+    public static final MainThreadExecutor a = new MainThreadExecutor();
+
+    @Override
+    public void execute(Runnable command) {
+        new Handler(Looper.getMainLooper()).post(command);
+    }
+}

@@ -1,0 +1,83 @@
+package androidx;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import rdr.virtues.ag.appradio.pro.R;
+import rdr.virtues.ag.appradio.pro.view.widget.WidgetSimple;
+
+/**
+ * The playback notification, a callback of the media service's session: it shows the station
+ * with pause while buffering or playing and with play otherwise, and goes away when the player
+ * stops (1), the session ends or b() is called.
+ */
+public final class PlaybackNotification extends Binder implements MediaControllerCallback {
+    public static final int ID = 1;
+    public static final String CHANNEL = "playback";
+
+    public final Service a;
+    public final NotificationManager c;
+    public final SessionController d;
+
+    public PlaybackNotification(Service service) {
+        a = service;
+        c = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            c.createNotificationChannel(new NotificationChannel(CHANNEL, service.getString(R.string.app_name),
+                    NotificationManager.IMPORTANCE_LOW));
+        }
+        attachInterface(this, DESCRIPTOR);
+        d = new SessionController(service, ((BrowserService) service).G);
+        d.c(this);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
+        if (playbackStateCompat.s == 1) {
+            c.cancel(ID);
+            return;
+        }
+        boolean playing = playbackStateCompat.s == 3 || playbackStateCompat.s == 6;
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(a, CHANNEL) : new Notification.Builder(a);
+        builder.setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(AppConfig.data.radios.get(AppConfig.radioIndex).name)
+                .setOngoing(playing)
+                .addAction(playing ? R.drawable.ic_pause : R.drawable.ic_play,
+                        a.getString(playing ? R.string.nav_pause : R.string.nav_play),
+                        WidgetSimple.serviceAction(a, "3"));
+        if (playing) {
+            builder.setContentText(a.getString(R.string.string_playing));
+        }
+        c.notify(ID, builder.build());
+    }
+
+    @Override
+    public void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) {
+        // The notification shows the station, not the metadata.
+    }
+
+    @Override
+    public void onSessionDestroyed() {
+        c.cancel(ID);
+    }
+
+    /** Removes the notification and stops following the session. */
+    public void b() {
+        d.d(this);
+        c.cancel(ID);
+    }
+}

@@ -1,0 +1,21 @@
+package androidx;
+
+import android.view.KeyEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * The keyboard's action on the message field clicks the send button.
+ */
+public final class SendOnAction implements TextView.OnEditorActionListener {
+    public final Button a;
+
+    public SendOnAction(Button button) {
+        a = button;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        return a.performClick();
+    }
+}

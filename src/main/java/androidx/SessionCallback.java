@@ -1,0 +1,30 @@
+package androidx;
+
+import rdr.virtues.ag.appradio.pro.service.MediaService;
+
+/**
+ * Media session callback (kind 1: the media service's): play prepares the selected station's
+ * stream on the service's player, pause stops it.
+ */
+public final class SessionCallback {
+    public final int kind;
+    public final MediaService service;
+
+    public SessionCallback(int kind, MediaService service) {
+        this.kind = kind;
+        this.service = service;
+    }
+
+    public void onPlay() {
+        service.mediaController.F.preparePlayer();
+    }
+
+    /** Stops a player that was started, and publishes STATE_PAUSED (2). */
+    public void onPause() {
+        RadioPlayerController player = service.mediaController.F;
+        if (player.player != null) {
+            player.stopPlayback();
+            player.sendPlaybackState(2);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package androidx;
+
+import android.content.Context;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+/** A controller of the media session that a token stands for. */
+public final class SessionController {
+    public final MediaSessionImpl session;
+
+    public SessionController(Context context, MediaSessionCompat$Token token) {
+        this.session = (MediaSessionImpl) token.a;
+    }
+
+    /** The session's current playback state, or null before any was published. */
+    public PlaybackStateCompat a() {
+        return session.getPlaybackState();
+    }
+
+    /** The transport controls: a() pause, b() play. */
+    public TransportControls b() {
+        return new TransportControls(session);
+    }
+
+    public void c(MediaControllerCallback callback) {
+        session.register(callback.asBinder());
+    }
+
+    public void d(MediaControllerCallback callback) {
+        session.unregister(callback.asBinder());
+    }
+}

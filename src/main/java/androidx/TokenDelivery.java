@@ -1,0 +1,30 @@
+package androidx;
+
+import android.support.v4.media.a;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+
+import java.util.Map;
+
+/**
+ * Task posted on the media browser service's handler. Kind 1 (the only one posted): hands the
+ * session token to every browser already connected.
+ */
+public final class TokenDelivery implements Runnable {
+    public final BrowserBinder a;
+    public final MediaSessionCompat$Token b;
+    public final int kind;
+
+    public TokenDelivery(BrowserBinder binder, MediaSessionCompat$Token token, int kind) {
+        this.a = binder;
+        this.b = token;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        for (Object entry : a.connections.entrySet()) {
+            Map.Entry connection = (Map.Entry) entry;
+            ((a) connection.getKey()).c((BrowserRoot) connection.getValue(), b);
+        }
+    }
+}

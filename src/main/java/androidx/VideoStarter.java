@@ -1,0 +1,27 @@
+package androidx;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+
+/**
+ * Starts a screen's video once prepared: mode 23 the splash video, mode 22 the station's video,
+ * which loops without sound behind the radio screen.
+ */
+public final class VideoStarter implements MediaPlayer.OnPreparedListener {
+    public final int a;
+    public final Activity b;
+
+    public VideoStarter(int mode, Activity activity) {
+        a = mode;
+        b = activity;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        if (a == 22) {
+            mediaPlayer.setLooping(true);
+            mediaPlayer.setVolume(0f, 0f);
+        }
+        mediaPlayer.start();
+    }
+}
