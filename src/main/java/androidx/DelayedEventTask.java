@@ -21,14 +21,12 @@ public final class DelayedEventTask implements Runnable {
       // Order matters here. The event is recorded, then the previous one is ended at startTime,
       // then this one is logged with endTime and the events are updated with secondEvent.
       // SKIP_END_PREVIOUS skips only the ending step.
-      EventProcessor eventProcessor = this.owner;
-      Event event = this.event;
-      eventProcessor.recordEvent(event);
+      owner.recordEvent(event);
         Initializer.initialize();
-        if (!eventProcessor.getConfig().isEnabled(null, ConfigFlags.SKIP_END_PREVIOUS)) {
-            eventProcessor.endPrevious(false, this.startTime);
+        if (!owner.getConfig().isEnabled(null, ConfigFlags.SKIP_END_PREVIOUS)) {
+            owner.endPrevious(false, this.startTime);
         }
         EventProcessor.logEvent(this.owner, this.event, this.endTime, true, this.flag);
-        EventProcessor.updateEvents(eventProcessor, event, this.secondEvent);
+        EventProcessor.updateEvents(owner, event, this.secondEvent);
     }
 }

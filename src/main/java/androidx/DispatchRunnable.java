@@ -2,7 +2,6 @@ package androidx;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -29,35 +28,28 @@ public final class DispatchRunnable implements Runnable {
                     // RuntimeException and Error go to fail() as they are.
                     FutureUtils.await((Future) task);
                 } catch (ExecutionException e) {
-                    SessionTimer trigger = (SessionTimer) owner;
-                    Throwable cause = e.getCause();
-                    trigger.fail(cause);
+                    ((SessionTimer) owner).fail(e.getCause());
                     return;
                 } catch (RuntimeException | Error e2) {
-                    SessionTimer trigger2 = (SessionTimer) owner;
-                    trigger2.fail(e2);
+                    ((SessionTimer) owner).fail(e2);
                     return;
                 }
-                SessionTimer trigger3 = (SessionTimer) owner;
-                trigger3.processor.prepareTriggers();
+                SessionTimer trigger = (SessionTimer) owner;
+                trigger.processor.prepareTriggers();
                 // Both branches clear pending and schedule the next step. Only the enabled branch
                 // calls onRegistered and sets status to 1.
-                if (trigger3.processor.getConfig().isEnabled(null, ConfigFlags.TRIGGER_REGISTRATION)) {
-                    trigger3.onRegistered();
-                    EventProcessor eventProcessor = trigger3.processor;
+                if (trigger.processor.getConfig().isEnabled(null, ConfigFlags.TRIGGER_REGISTRATION)) {
+                    trigger.onRegistered();
+                    EventProcessor eventProcessor = trigger.processor;
                     eventProcessor.pending = false;
                     eventProcessor.status = 1;
-                    Logger logger = eventProcessor.getLogger();
-                    String str = trigger3.trigger.s;
-                    logger.debug.log("Successfully registered trigger URI", str);
-                    trigger3.processor.scheduleNext();
+                    eventProcessor.getLogger().debug.log("Successfully registered trigger URI", trigger.trigger.s);
+                    trigger.processor.scheduleNext();
                 } else {
-                    EventProcessor eventProcessor2 = trigger3.processor;
-                    eventProcessor2.pending = false;
-                    eventProcessor2.scheduleNext();
-                    Logger logger2 = trigger3.processor.getLogger();
-                    String str2 = trigger3.trigger.s;
-                    logger2.debug.log("registerTriggerAsync ran. uri", str2);
+                    EventProcessor eventProcessor = trigger.processor;
+                    eventProcessor.pending = false;
+                    eventProcessor.scheduleNext();
+                    eventProcessor.getLogger().debug.log("registerTriggerAsync ran. uri", trigger.trigger.s);
                 }
                 return;
             default:
@@ -68,13 +60,11 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         ((Runnable) task).run();
                     } catch (Throwable throwable) {
-                        EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.s;
-                        CoroutineUtils.reportException(emptyCoroutineContext, throwable);
+                        CoroutineUtils.reportException(EmptyCoroutineContext.s, throwable);
                     }
 
                     DispatchQueue dispatchQueue = (DispatchQueue) owner;
 
-                    AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = DispatchQueue.queueUpdater;
                     Runnable next = dispatchQueue.takeTask();
                     // No further task ends the drain.
                     if (next == null) {
@@ -104,14 +94,12 @@ public final class DispatchRunnable implements Runnable {
     public final String toString() {
         switch(mode) {
             case 0:
-                String simpleName = DispatchRunnable.class.getSimpleName();
-                ToStringBuilder toStringBuilder = new ToStringBuilder(simpleName);
-                SessionTimer obj = (SessionTimer) owner;
+                ToStringBuilder toStringBuilder = new ToStringBuilder(DispatchRunnable.class.getSimpleName());
                 ValueNode toStringValue = new ValueNode();
                 // Appends the owner as a single value node at the builder's tail.
                 toStringBuilder.tail.next = toStringValue;
                 toStringBuilder.tail = toStringValue;
-                toStringValue.value = obj;
+                toStringValue.value = owner;
                 return toStringBuilder.toString();
         }
 

@@ -19,37 +19,31 @@ public final class LifecycleDispatchTask extends TaskBase {
 
     @Override
     public final void dispatchLifecycle() {
-        AppServices appServices = this.owner;
         switch (kind) {
             case 0:
-                ActivityLifecycleListener list = appServices.host.lifecycleListener;
+                ActivityLifecycleListener list = owner.host.lifecycleListener;
                 Preconditions.checkNotNull(list);
-                Activity act = this.activity;
-                list.onActivityResumed(new ObjectWrapper(act), this.state);
+                list.onActivityResumed(new ObjectWrapper(activity), this.state);
                 break;
             case 1:
-                ActivityLifecycleListener list2 = appServices.host.lifecycleListener;
+                ActivityLifecycleListener list2 = owner.host.lifecycleListener;
                 Preconditions.checkNotNull(list2);
-                Activity act2 = this.activity;
-                list2.onActivityStarted(new ObjectWrapper(act2), this.state);
+                list2.onActivityStarted(new ObjectWrapper(activity), this.state);
                 break;
             case 2:
-                ActivityLifecycleListener list3 = appServices.host.lifecycleListener;
+                ActivityLifecycleListener list3 = owner.host.lifecycleListener;
                 Preconditions.checkNotNull(list3);
-                Activity act3 = this.activity;
-                list3.onActivityStopped(new ObjectWrapper(act3), this.state);
+                list3.onActivityStopped(new ObjectWrapper(activity), this.state);
                 break;
             case 3:
-                ActivityLifecycleListener list4 = appServices.host.lifecycleListener;
+                ActivityLifecycleListener list4 = owner.host.lifecycleListener;
                 Preconditions.checkNotNull(list4);
-                Activity act4 = this.activity;
-                list4.onActivityPaused(new ObjectWrapper(act4), this.state);
+                list4.onActivityPaused(new ObjectWrapper(activity), this.state);
                 break;
             default:
-                ActivityLifecycleListener list5 = appServices.host.lifecycleListener;
+                ActivityLifecycleListener list5 = owner.host.lifecycleListener;
                 Preconditions.checkNotNull(list5);
-                Activity act5 = this.activity;
-                list5.onActivityDestroyed(new ObjectWrapper(act5), this.state);
+                list5.onActivityDestroyed(new ObjectWrapper(activity), this.state);
                 break;
         }
     }

@@ -33,8 +33,7 @@ public final class LogEventEncoder implements Encoder {
     public final void encode(Object log, Object encoderRaw) throws IOException {
         LogEvent logEvent = (LogEvent)log;
         DataEncoder dataEncoder = (DataEncoder)encoderRaw;
-        String logSource = logEvent.logSource;
-        dataEncoder.add(logSourceKey, logSource);
+        dataEncoder.add(logSourceKey, logEvent.logSource);
         dataEncoder.add(logEventDroppedKey, logEvent.logEventDropped);
     }
 }

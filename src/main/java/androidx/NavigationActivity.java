@@ -49,22 +49,19 @@ public abstract class NavigationActivity extends Activity implements View.OnClic
                 startActivity(new Intent(this, RadioActivity.class));
                 return;
             case R.id.bt_share:
-                String string = getString(R.string.nav_share);
-                String str = string;
+                String title = getString(R.string.nav_share);
                 // The share text is the Base64-decoded share resource followed by the token.
                 byte[] bytes = Base64.decode(getString(R.string.share), 0);
                 StringBuilder sb = new StringBuilder();
-                String string2 = new String(bytes);
-                sb.append(string2);
+                sb.append(new String(bytes));
                 sb.append(AppConfig.data.token);
-                String sb2 = sb.toString();
                 // Without the permission, the share click does nothing.
                 if (PermissionUtils.hasPermission(this)) {
                     intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TITLE", str);
-                    intent.putExtra("android.intent.extra.SUBJECT", str);
-                    intent.putExtra("android.intent.extra.TEXT", sb2);
+                    intent.putExtra("android.intent.extra.TITLE", title);
+                    intent.putExtra("android.intent.extra.SUBJECT", title);
+                    intent.putExtra("android.intent.extra.TEXT", sb.toString());
                     intent.addFlags(268435457);
                     startActivity(Intent.createChooser(intent, getString(R.string.nav_share)));
                     return;

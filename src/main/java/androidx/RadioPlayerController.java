@@ -84,7 +84,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         if (holder != null && !holder.controller.isPlaying()
                 && ((SessionHolder) listener).getPlaybackState().s == 6) {
             sendPlaybackState(3);
-            ((PlaybackHolder) player).controller.start();
+            holder.controller.start();
             PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
             if (reporter != null) {
                 reporter.handler.post(new PostedTask(19, reporter));
@@ -93,7 +93,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
     }
 
     public final void release() {
-        if ((PlaybackHolder) this.player != null) {
+        if (this.player != null) {
             // STATE_STOPPED (1) is published before the player is torn down.
             sendPlaybackState(1);
             ((PlaybackHolder) this.player).controller.prepareAsync();
@@ -102,8 +102,8 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
             holder.controller.setSource(null);
             holder.position = -1L;
             holder.controller.prepare();
-            ((PlaybackHolder) this.player).controller.stop();
-            ((PlaybackHolder) this.player).controller.release();
+            holder.controller.stop();
+            holder.controller.release();
             PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
             if (reporter != null) {
                 reporter.handler.removeCallbacksAndMessages(null);
@@ -134,16 +134,15 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
                 // only if at least one track group is collected for it.
                 for (int i = 0; i < 4; i++) {
                     ExoMedia$RendererType rendererType = values[i];
-                    java.util.ArrayList arrayList = new java.util.ArrayList();
-                    java.util.ArrayList arrayList2 = new java.util.ArrayList();
+                    ArrayList arrayList = new ArrayList();
+                    ArrayList arrayList2 = new ArrayList();
                     int indexOfFirstSupportingRendererIndex = -1;
                     int i3 = 0;
                     int i4 = 0;
                     TrackGroupArray[] trackGroupArrayArr;
                     while (true) {
-                        int i5 = trackInfo.count;
                         trackGroupArrayArr = trackInfo.groups;
-                        if (i4 >= i5) {
+                        if (i4 >= trackInfo.count) {
                             break;
                         }
                         int intValue = trackInfo.types[i4];
@@ -223,8 +222,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
     public final boolean isPrepared() {
         switch (mode) {
             case 0:
-                PlayerImpl player = ((PlayerImpl) owner);
-                return player.playerCore.prepared;
+                return ((PlayerImpl) owner).playerCore.prepared;
             default:
                 return this.player != null && ((PlaybackHolder) this.player).controller.isPlaying();
         }
@@ -236,9 +234,8 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
 
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
-        PlayerService playerService = (PlayerService) player;
         // The failure is handled on the service's main handler, not on the calling thread.
-        playerService.mainHandler.post(new ResultTask(this, 7, connectionResult));
+        ((PlayerService) player).mainHandler.post(new ResultTask(this, 7, connectionResult));
     }
 
     public final boolean resetPlayback() {
@@ -256,7 +253,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         ListenerCallback listener = ((ListenerCallback) this.listener);
         listener.prepared = false;
         listener.core.setPlayWhenReady(true);
-        ((ListenerCallback) this.listener).stopped = false;
+        listener.stopped = false;
         return true;
     }
 
@@ -264,17 +261,15 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         // The old listener is taken off both the player and the event bus before the new one is
         // stored.
         if (listener != null) {
-            PlayerImpl player = ((PlayerImpl) owner);
-            player.listeners.remove((ListenerCallback) listener);
+            ((PlayerImpl) owner).listeners.remove((ListenerCallback) listener);
 
             ((PlayerImpl) owner).eventBus.listeners.remove((ListenerCallback) listener);
         }
 
         this.listener = listenerCallback;
 
-        PlayerImpl player = ((PlayerImpl) owner);
         if (listener != null) {
-            player.listeners.add((ListenerCallback) listener);
+            ((PlayerImpl) owner).listeners.add((ListenerCallback) listener);
         }
 
         ((PlayerImpl) owner).eventBus.listeners.add((ListenerCallback) listener);
@@ -318,7 +313,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         ((PlayerImpl) owner).seekTo(0L);
         if (uri != null) {
             ((PlayerImpl) owner).setSourceUri(uri);
-            ((ListenerCallback) this.listener).stopped = false;
+            listener.stopped = false;
         } else {
             ((PlayerImpl) owner).clearSource(null);
         }
@@ -351,16 +346,15 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         local.listener = listenerCallback;
         api.setListenerMux(listenerCallback);
         this.player = local;
-        Object holderListener = local.listener;
-        ((ListenerCallback) holderListener).listener = this;
-        ((ListenerCallback) holderListener).player = this;
-        ((ListenerCallback) holderListener).owner = this;
+        listenerCallback.listener = this;
+        listenerCallback.player = this;
+        listenerCallback.owner = this;
 
         local.controller.prepareAsync();
         local.controller.setSource(null);
         local.position = -1L;
         local.controller.prepare();
-        ((PlaybackHolder) this.player).controller.reset();
+        local.controller.reset();
 
         String url;
 
@@ -371,10 +365,8 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         else
             url = AppConfig.data.radios.get(AppConfig.radioIndex).url_stream_audio_secondary;
 
-        PlaybackHolder holder = (PlaybackHolder) this.player;
-        Uri uri = Uri.parse(url);
-        holder.controller.setFallbackSource(uri);
-        holder.position = -1L;
+        local.controller.setFallbackSource(Uri.parse(url));
+        local.position = -1L;
         PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
         if (reporter != null) {
             reporter.streamUrl = url;
@@ -402,10 +394,8 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
     }
 
     public final void handleConnectionFailure(ConnectionResult connectionResult) {
-        PlayerService playerService = (PlayerService) player;
-
         // A SessionKey with no connection entry leaves the failure unhandled.
-        ApiConnection connection = playerService.connectionMap.get((SessionKey) listener);
+        ApiConnection connection = ((PlayerService) player).connectionMap.get((SessionKey) listener);
         if (connection != null) {
             connection.handleFailure(connectionResult);
         }
@@ -441,8 +431,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         this.context = context;
         this.owner = sessionCallbackHolder;
 
-        ReporterSender reporterSender = new ReporterSender(this);
-        ReporterRegistry.sender = reporterSender;
+        ReporterRegistry.sender = new ReporterSender(this);
 
         listener = new SessionHolder(context, sessionCallbackHolder);
     }

@@ -13,7 +13,6 @@ public final class StartDrawListener implements ViewTreeObserver.OnDrawListener 
 
     @Override
     public final void onDraw() {
-        AppStartTrace trace = this.trace;
         trace.T++;
     }
 }
