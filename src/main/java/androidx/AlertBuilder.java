@@ -5,43 +5,37 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Alert dialog builder. C is the dialog theme (an AlertDialog.THEME_* value), E the URL that its
- * positive button opens, B its AlertParams params.
+ * Alert dialog builder: its theme (an AlertDialog.THEME_* value), the URL that its positive button
+ * opens, and its params.
  */
 public final class AlertBuilder {
-    public int C;
-    public String E;
-    public AlertParams B;
+    public int theme;
+    public String url;
+    public AlertParams params;
 
     public AlertBuilder(Context context) {
-        B = new AlertParams(context);
+        params = new AlertParams(context);
     }
 
-    /** Title. */
-    public void l(int resId) {
-        AlertParams params = B;
-        params.title = params.a.getText(resId);
+    public void setTitle(int resId) {
+        params.title = params.context.getText(resId);
     }
 
-    /** Message. */
-    public void j(int resId) {
-        AlertParams params = B;
-        params.message = params.a.getText(resId);
+    public void setMessage(int resId) {
+        params.message = params.context.getText(resId);
     }
 
     /** Positive button, labelled OK. */
-    public void k(DialogInterface.OnClickListener listener) {
-        B.positive = listener;
+    public void setPositiveButton(DialogInterface.OnClickListener listener) {
+        params.positive = listener;
     }
 
-    /** Creates the dialog. */
-    public AlertDialog g() {
-        AlertParams params = B;
-        return new AlertDialog.Builder(params.a, C)
+    public AlertDialog create() {
+        return new AlertDialog.Builder(params.context, theme)
                 .setTitle(params.title)
                 .setMessage(params.message)
                 .setPositiveButton(android.R.string.ok, params.positive)
-                .setNegativeButton(params.i, params.j)
+                .setNegativeButton(params.negativeText, params.negativeListener)
                 .create();
     }
 }

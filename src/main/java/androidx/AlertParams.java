@@ -4,18 +4,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * What an AlertBuilder builder puts in its dialog.
+ * What an AlertBuilder puts in its dialog.
  */
 public final class AlertParams {
-    public final Context a;
+    public final Context context;
     public CharSequence title;
     public CharSequence message;
     public DialogInterface.OnClickListener positive;
-    /** Negative button text and listener. */
-    public CharSequence i;
-    public DialogInterface.OnClickListener j;
+    public CharSequence negativeText;
+    public DialogInterface.OnClickListener negativeListener;
 
     public AlertParams(Context context) {
-        a = context;
+        this.context = context;
     }
 }

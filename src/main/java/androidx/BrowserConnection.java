@@ -9,7 +9,7 @@ import rdr.virtues.ag.appradio.pro.service.MediaService;
 
 /**
  * A screen's media browser connection callback. Mode 0 (Main) and 1 (Radio): on connecting it
- * builds the screen's controller from the token, registers f0 and shows the current state; in
+ * builds the screen's controller from the token, registers its callback and shows the state; in
  * mode 1 the play button (artworkView) then starts MediaService with action "3" as the widget does.
  */
 public final class BrowserConnection implements View.OnClickListener {
@@ -22,9 +22,9 @@ public final class BrowserConnection implements View.OnClickListener {
     }
 
     public void onConnected(MediaSessionCompat$Token token) {
-        screen.a0 = new SessionController(screen, token);
-        screen.a0.c(screen.f0);
-        screen.f0.onPlaybackStateChanged(screen.a0.a());
+        screen.controller = new SessionController(screen, token);
+        screen.controller.c(screen.callback);
+        screen.callback.onPlaybackStateChanged(screen.controller.a());
         if (mode == 1) {
             screen.artworkView.setOnClickListener(this);
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import rdr.virtues.ag.appradio.pro.R;
 
 /**
- * A screen's media controller callback: keeps the screen's b0 at the session's playback state,
+ * A screen's media controller callback: keeps the screen's lastState at the session's state,
  * shows play or pause on its artworkView and the loadingBar while buffering (6). It is a binder
  * so that the session can register it by its binder.
  */
@@ -28,7 +28,7 @@ public final class ControllerCallback extends Binder implements MediaControllerC
 
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
-        screen.b0 = playbackStateCompat;
+        screen.lastState = playbackStateCompat;
         int state = playbackStateCompat == null ? 0 : playbackStateCompat.s;
         // Only the Radio screen has the play button and progress bar.
         if (screen.artworkView != null) {

@@ -10,12 +10,12 @@ import rdr.virtues.ag.appradio.pro.R;
  */
 public final class Images {
 
-    public static void v(ImageView view, int resId) {
+    public static void setImage(ImageView view, int resId) {
         view.setImageResource(resId);
     }
 
     /** Gives an arrow its blinking animation and starts it. */
-    public static void w(ImageView view) {
+    public static void animateArrow(ImageView view) {
         view.setImageResource(R.drawable.arrow);
         ((AnimationDrawable) view.getDrawable()).start();
     }

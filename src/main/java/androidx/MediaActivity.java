@@ -4,14 +4,14 @@ import android.support.v4.media.a;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 /**
- * A screen connected to the media service: c0 its media browser, a0 the session's controller once
- * connected, b0 the last playback state, f0 the callback that keeps b0 and the views current.
+ * A screen connected to the media service: its media browser, the session's controller once
+ * connected, the last playback state, and the callback that keeps it and the views current.
  */
 public abstract class MediaActivity extends NavigationActivity {
-    public SessionController a0;
-    public PlaybackStateCompat b0;
-    public a c0;
-    public final ControllerCallback f0 = new ControllerCallback(this);
+    public SessionController controller;
+    public PlaybackStateCompat lastState;
+    public a browser;
+    public final ControllerCallback callback = new ControllerCallback(this);
 
     /**
      * Screens call this again after a rotation rebuilt their views; once connected, the new views
@@ -20,8 +20,8 @@ public abstract class MediaActivity extends NavigationActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (a0 != null) {
-            c0.callback.onConnected(a0.session.token);
+        if (controller != null) {
+            browser.callback.onConnected(controller.session.token);
         }
     }
 }

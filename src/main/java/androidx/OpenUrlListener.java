@@ -3,21 +3,21 @@ package androidx;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener: mode 2 opens the builder's URL E.
+ * Dialog button listener: mode 2 opens the builder's URL.
  */
 public final class OpenUrlListener implements DialogInterface.OnClickListener {
-    public final AlertBuilder a;
-    public final int b;
+    public final AlertBuilder builder;
+    public final int mode;
 
     public OpenUrlListener(AlertBuilder builder, int mode) {
-        a = builder;
-        b = mode;
+        this.builder = builder;
+        this.mode = mode;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (b == 2) {
-            Navigator.openUrl(a.B.a, a.E);
+        if (mode == 2) {
+            Navigator.openUrl(builder.params.context, builder.url);
         }
     }
 }

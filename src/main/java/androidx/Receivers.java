@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 public final class Receivers {
 
     /** Registers a receiver of the app's own broadcasts: not exported to other apps. */
-    public static void r(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void register(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

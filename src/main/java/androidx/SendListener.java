@@ -18,43 +18,43 @@ import rdr.virtues.ag.appradio.pro.ui.contact.ContactActivity;
  * the main thread while the sending dialog shows, and the user is told how it went.
  */
 public final class SendListener implements View.OnClickListener {
-    public final int a;
-    public final ContactActivity b;
+    public final int mode;
+    public final ContactActivity activity;
 
     public SendListener(int mode, ContactActivity activity) {
-        a = mode;
-        b = activity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        if (a != 4) {
+        if (mode != 4) {
             return;
         }
         boolean filled = true;
-        for (AutoCompleteTextView field : new AutoCompleteTextView[]{b.nameField, b.emailField, b.subjectField, b.messageField}) {
+        for (AutoCompleteTextView field : new AutoCompleteTextView[]{activity.nameField, activity.emailField, activity.subjectField, activity.messageField}) {
             if (field.getText().toString().trim().isEmpty()) {
-                field.setError(b.getString(R.string.string_required));
+                field.setError(activity.getString(R.string.string_required));
                 filled = false;
             }
         }
         if (!filled) {
             return;
         }
-        String form = "type=" + encode(b.subject)
-                + "&name=" + encode(b.nameField.getText().toString())
-                + "&email=" + encode(b.emailField.getText().toString())
-                + "&subject=" + encode(b.subjectField.getText().toString())
-                + "&text=" + encode(b.messageField.getText().toString());
-        String url = b.getString(R.string.contact_url);
-        b.sendingDialog.show();
+        String form = "type=" + encode(activity.subject)
+                + "&name=" + encode(activity.nameField.getText().toString())
+                + "&email=" + encode(activity.emailField.getText().toString())
+                + "&subject=" + encode(activity.subjectField.getText().toString())
+                + "&text=" + encode(activity.messageField.getText().toString());
+        String url = activity.getString(R.string.contact_url);
+        activity.sendingDialog.show();
         new Thread(() -> {
             boolean sent = post(url, form);
-            b.runOnUiThread(() -> {
-                b.sendingDialog.dismiss();
-                Toast.makeText(b, sent ? R.string.string_sent : R.string.string_send_error, Toast.LENGTH_LONG).show();
+            activity.runOnUiThread(() -> {
+                activity.sendingDialog.dismiss();
+                Toast.makeText(activity, sent ? R.string.string_sent : R.string.string_send_error, Toast.LENGTH_LONG).show();
                 if (sent) {
-                    b.finish();
+                    activity.finish();
                 }
             });
         }).start();

@@ -8,14 +8,14 @@ import android.widget.TextView;
  * The keyboard's action on the message field clicks the send button.
  */
 public final class SendOnAction implements TextView.OnEditorActionListener {
-    public final Button a;
+    public final Button button;
 
     public SendOnAction(Button button) {
-        a = button;
+        this.button = button;
     }
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        return a.performClick();
+        return button.performClick();
     }
 }

@@ -9,19 +9,19 @@ import rdr.virtues.ag.appradio.pro.ui.splash.SplashActivity;
  * Mode 19: the end of the splash, which opens the main screen and closes the splash.
  */
 public final class SplashEnd implements Runnable {
-    public final int a;
-    public final SplashActivity b;
+    public final int mode;
+    public final SplashActivity splash;
 
     public SplashEnd(int mode, SplashActivity activity) {
-        a = mode;
-        b = activity;
+        this.mode = mode;
+        splash = activity;
     }
 
     @Override
     public void run() {
-        if (a == 19) {
-            b.startActivity(new Intent(b, MainActivity.class));
-            b.finish();
+        if (mode == 19) {
+            splash.startActivity(new Intent(splash, MainActivity.class));
+            splash.finish();
         }
     }
 }

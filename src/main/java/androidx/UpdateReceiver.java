@@ -13,17 +13,17 @@ import rdr.virtues.ag.appradio.pro.ui.radio.RadioActivity;
  * the screen for the station radioIndex.
  */
 public final class UpdateReceiver extends BroadcastReceiver {
-    public final RadioActivity a;
+    public final RadioActivity activity;
 
     public UpdateReceiver(RadioActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Images.v((ImageView) a.findViewById(R.id.foreground), RadioActivity.getForegroundDrawable());
-        a.videoView.playRawResource(RadioActivity.getVideoResource());
-        Images.v((ImageView) a.findViewById(R.id.logo), RadioActivity.getLogoDrawable());
-        a.nameText.setText(RadioActivity.getNameString());
+        Images.setImage((ImageView) activity.findViewById(R.id.foreground), RadioActivity.getForegroundDrawable());
+        activity.videoView.playRawResource(RadioActivity.getVideoResource());
+        Images.setImage((ImageView) activity.findViewById(R.id.logo), RadioActivity.getLogoDrawable());
+        activity.nameText.setText(RadioActivity.getNameString());
     }
 }

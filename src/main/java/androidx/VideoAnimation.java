@@ -6,20 +6,20 @@ import rdr.virtues.ag.appradio.pro.ui.radio.RadioActivity;
  * Starts (mode 0) or stops (mode 1) the radio screen's frame animation.
  */
 public final class VideoAnimation implements Runnable {
-    public final RadioActivity a;
-    public final int b;
+    public final RadioActivity activity;
+    public final int mode;
 
     public VideoAnimation(RadioActivity activity, int mode) {
-        a = activity;
-        b = mode;
+        this.activity = activity;
+        this.mode = mode;
     }
 
     @Override
     public void run() {
-        if (b == 0) {
-            a.videoAnimDrawable.start();
+        if (mode == 0) {
+            activity.videoAnimDrawable.start();
         } else {
-            a.videoAnimDrawable.stop();
+            activity.videoAnimDrawable.stop();
         }
     }
 }

@@ -8,17 +8,17 @@ import android.media.MediaPlayer;
  * which loops without sound behind the radio screen.
  */
 public final class VideoStarter implements MediaPlayer.OnPreparedListener {
-    public final int a;
-    public final Activity b;
+    public final int mode;
+    public final Activity activity;
 
     public VideoStarter(int mode, Activity activity) {
-        a = mode;
-        b = activity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        if (a == 22) {
+        if (mode == 22) {
             mediaPlayer.setLooping(true);
             mediaPlayer.setVolume(0f, 0f);
         }

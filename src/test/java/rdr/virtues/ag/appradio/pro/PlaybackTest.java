@@ -96,11 +96,11 @@ public class PlaybackTest {
     public void playButtonPlaysTheStationThenStops() {
         MediaActivity radio = reach(R.id.bt_radio_serraazul);
         host.click(R.id.bt_play);
-        assertEquals(6, radio.b0.s);
+        assertEquals(6, radio.lastState.s);
         assertEquals(View.VISIBLE, radio.loadingBar.getVisibility());
         assertEquals(Uri.parse(STREAM + "serraazul"), player().getSourceUri());
         host.pass(100);
-        assertEquals(3, radio.b0.s);
+        assertEquals(3, radio.lastState.s);
         assertEquals(View.GONE, radio.loadingBar.getVisibility());
         assertEquals(R.drawable.ic_pause, shown(radio.artworkView));
         assertTrue(player().isReallyPlaying());
@@ -111,12 +111,12 @@ public class PlaybackTest {
         assertSame(service().audioFocusHandler, focus);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         host.pass(0);
-        assertEquals(2, radio.b0.s);
+        assertEquals(2, radio.lastState.s);
         host.click(R.id.bt_play);
         host.pass(100);
-        assertEquals(3, radio.b0.s);
+        assertEquals(3, radio.lastState.s);
         host.click(R.id.bt_play);
-        assertEquals(2, radio.b0.s);
+        assertEquals(2, radio.lastState.s);
         assertEquals(R.drawable.ic_play, shown(radio.artworkView));
         assertFalse(player().isReallyPlaying());
     }
@@ -174,7 +174,7 @@ public class PlaybackTest {
 
     @Test
     public void browserRootsChildrenAndRefusedFocus() {
-        assertEquals("__ROOT__", reach(0).c0.root.rootId);
+        assertEquals("__ROOT__", reach(0).browser.root.rootId);
         String listed = "radio-media-client-release-certificate";
         install("android", "platform");
         install("p.platform", "platform");

@@ -32,7 +32,7 @@ import rdr.virtues.ag.appradio.pro.service.MediaService;
 import rdr.virtues.ag.appradio.pro.view.widget.WidgetSimple;
 
 /**
- * Main screen; checks for an app update and connects c0 to MediaService on create.
+ * Main screen; checks for an app update and connects its browser to MediaService on create.
  */
 public class MainActivity extends MediaActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -51,8 +51,8 @@ public class MainActivity extends MediaActivity {
     @Override
     public final void onBackPressed() {
         // When b0's s is 3, the task moves to the background instead of finishing. Finishing would
-        // run onDestroy, which disconnects c0 and resets the widget.
-        if (b0 != null && b0.s == 3) {
+        // run onDestroy, which disconnects the browser and resets the widget.
+        if (lastState != null && lastState.s == 3) {
             moveTaskToBack(true);
         } else {
             super.onBackPressed();
@@ -104,8 +104,8 @@ public class MainActivity extends MediaActivity {
 
         setContentView(R.layout.activity_main);
         // Disconnected in onDestroy.
-        c0 = new a(this, new ComponentName(this, MediaService.class), new BrowserConnection(this, DEFAULT_VALUE));
-        c0.a();
+        browser = new a(this, new ComponentName(this, MediaService.class), new BrowserConnection(this, DEFAULT_VALUE));
+        browser.a();
     }
 
     @Override
@@ -114,10 +114,10 @@ public class MainActivity extends MediaActivity {
         // All teardown errors are ignored so onDestroy always completes.
         try {
             updateClient.d(toVersionListener);
-            if (c0 != null) {
-                c0.b();
+            if (browser != null) {
+                browser.b();
             }
-            a0.d(f0);
+            controller.d(callback);
             WidgetSimple widget;
             synchronized (WidgetSimple.class) {
                 if (WidgetSimple.instance == null) {
@@ -143,12 +143,12 @@ public class MainActivity extends MediaActivity {
         // arrow_anim_1 stands for all six arrows: if it exists, the other five are assumed to
         // exist too.
         if (findViewById(R.id.arrow_anim_1) != null) {
-            Images.w((ImageView) findViewById(R.id.arrow_anim_1));
-            Images.w((ImageView) findViewById(R.id.arrow_anim_2));
-            Images.w((ImageView) findViewById(R.id.arrow_anim_3));
-            Images.w((ImageView) findViewById(R.id.arrow_anim_4));
-            Images.w((ImageView) findViewById(R.id.arrow_anim_5));
-            Images.w((ImageView) findViewById(R.id.arrow_anim_6));
+            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_1));
+            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_2));
+            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_3));
+            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_4));
+            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_5));
+            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_6));
         }
     }
 

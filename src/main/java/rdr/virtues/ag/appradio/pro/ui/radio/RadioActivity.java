@@ -82,7 +82,7 @@ public class RadioActivity extends MediaActivity {
         // Register service update receiver (Android 13+ compatible)
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
-            Receivers.r(
+            Receivers.register(
                     this,
                     updateReceiver,
                     new IntentFilter("UPDATE_ACTIVITY")
@@ -95,12 +95,12 @@ public class RadioActivity extends MediaActivity {
 
         initViews();
 
-        c0 = new a(
+        browser = new a(
                 this,
                 new ComponentName(this, MediaService.class),
                 new BrowserConnection(this, 1)
         );
-        c0.a();
+        browser.a();
     }
 
     @Override
@@ -120,9 +120,9 @@ public class RadioActivity extends MediaActivity {
 
         // The visuals are refreshed from radioIndex first. syncServiceState then compares radioIndex
         // with startedIndex and updates startedIndex.
-        Images.v((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
+        Images.setImage((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
         videoView.playRawResource(getVideoResource());
-        Images.v((ImageView) findViewById(R.id.logo), getLogoDrawable());
+        Images.setImage((ImageView) findViewById(R.id.logo), getLogoDrawable());
         nameText.setText(getNameString());
 
         syncServiceState();
@@ -130,9 +130,9 @@ public class RadioActivity extends MediaActivity {
 
     public final void initViews() {
         videoView = findViewById(R.id.video_view);
-        Images.v((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
+        Images.setImage((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
         videoView.setRawSource(getVideoResource(), new VideoStarter(22, this));
-        Images.v((ImageView) findViewById(R.id.logo), getLogoDrawable());
+        Images.setImage((ImageView) findViewById(R.id.logo), getLogoDrawable());
         nameText = findViewById(R.id.text_radio);
         nameText.setText(getNameString());
 
@@ -191,12 +191,12 @@ public class RadioActivity extends MediaActivity {
         // When playing or buffering, a0.b().a() runs and then a0.b().b(). Any other state leaves
         // playback alone.
         if (AppConfig.startedIndex != AppConfig.radioIndex) {
-            if (a0.a() == null) {
-                a0.b().b();
-            } else if (a0.a().s == PlaybackState.STATE_PLAYING
-                    || a0.a().s == PlaybackState.STATE_BUFFERING) {
-                a0.b().a();
-                a0.b().b();
+            if (controller.a() == null) {
+                controller.b().b();
+            } else if (controller.a().s == PlaybackState.STATE_PLAYING
+                    || controller.a().s == PlaybackState.STATE_BUFFERING) {
+                controller.b().a();
+                controller.b().b();
             }
         }
         // Updated in every case, so a second call with no change in radioIndex does nothing.

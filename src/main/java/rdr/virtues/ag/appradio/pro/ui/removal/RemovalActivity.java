@@ -25,21 +25,21 @@ public class RemovalActivity extends Activity implements View.OnClickListener {
         // Only bt_removal is handled; clicks on any other view do nothing.
         if (view.getId() == R.id.bt_removal) {
             AlertBuilder builder = new AlertBuilder(this);
-            builder.C = 4;
-            builder.l(R.string.string_removal3);
-            builder.j(R.string.alert_download);
-            builder.E = AppConfig.data.redirect;
-            builder.k(
+            builder.theme = 4;
+            builder.setTitle(R.string.string_removal3);
+            builder.setMessage(R.string.alert_download);
+            builder.url = AppConfig.data.redirect;
+            builder.setPositiveButton(
                     new OpenUrlListener(builder, 2)
             );
             // The negative button is set directly on the AlertParams fields, with its label taken from the
             // platform cancel string.
             DismissListener cancelListener = new DismissListener(0);
-            AlertParams params = builder.B;
-            params.i = params.a.getText(android.R.string.cancel);
-            builder.B.j = cancelListener;
+            AlertParams params = builder.params;
+            params.negativeText = params.context.getText(android.R.string.cancel);
+            builder.params.negativeListener = cancelListener;
             // A new dialog is built and shown on every click.
-            builder.g().show();
+            builder.create().show();
         }
     }
 }
