@@ -2,9 +2,9 @@ package androidx;
 
 /** An allowed media browser caller: its package name. */
 public final class AllowedCaller {
-    public final String a;
+    public final String packageName;
 
     public AllowedCaller(String packageName) {
-        this.a = packageName;
+        this.packageName = packageName;
     }
 }

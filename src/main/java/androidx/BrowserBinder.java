@@ -8,34 +8,34 @@ import java.util.List;
 
 /**
  * The binder a media browser service returns: browsers connect through it with their package
- * name (and the calling uid), get the root the service d grants them and the session token, and
+ * name (and the calling uid), get the root the service grants them and the session token, and
  * load the children.
  */
 public final class BrowserBinder extends Binder {
-    public final BrowserService d;
+    public final BrowserService service;
     /** Each connected browser with its root. */
     public final HashMap connections = new HashMap();
 
     public BrowserBinder(BrowserService service) {
-        this.d = service;
+        this.service = service;
     }
 
     /** Connects a browser; it is given its root and, once the service has one, the token. */
-    public void a(a browser, String packageName) {
-        BrowserRoot root = d.b(packageName, Binder.getCallingUid());
+    public void connect(a browser, String packageName) {
+        BrowserRoot root = service.onGetRoot(packageName, Binder.getCallingUid());
         connections.put(browser, root);
-        if (d.G != null) {
-            browser.c(root, d.G);
+        if (service.sessionToken != null) {
+            browser.c(root, service.sessionToken);
         }
     }
 
-    public void b(a browser) {
+    public void disconnect(a browser) {
         connections.remove(browser);
     }
 
-    public List c() {
+    public List loadChildren() {
         BrowserResult result = new BrowserResult();
-        d.c(result);
-        return result.a;
+        service.onLoadChildren(result);
+        return result.items;
     }
 }

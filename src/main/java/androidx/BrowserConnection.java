@@ -23,8 +23,8 @@ public final class BrowserConnection implements View.OnClickListener {
 
     public void onConnected(MediaSessionCompat$Token token) {
         screen.controller = new SessionController(screen, token);
-        screen.controller.c(screen.callback);
-        screen.callback.onPlaybackStateChanged(screen.controller.a());
+        screen.controller.registerCallback(screen.callback);
+        screen.callback.onPlaybackStateChanged(screen.controller.getPlaybackState());
         if (mode == 1) {
             screen.artworkView.setOnClickListener(this);
         }

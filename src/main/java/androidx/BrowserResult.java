@@ -2,11 +2,11 @@ package androidx;
 
 import java.util.List;
 
-/** The result of loading a browser's children: the items sent with c. */
+/** The result of loading a browser's children: the items sent. */
 public final class BrowserResult {
-    public List a;
+    public List items;
 
-    public void c(List items) {
-        a = items;
+    public void sendResult(List items) {
+        this.items = items;
     }
 }

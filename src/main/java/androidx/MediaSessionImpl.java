@@ -23,28 +23,26 @@ public final class MediaSessionImpl implements d, PlaybackStateReceiver {
     public PlaybackStateCompat state;
     public MediaMetadataCompat metadata;
 
-    /** Sets the session's flags. */
-    public void b(int flags) {
+    public void setFlags(int flags) {
         this.flags = flags;
     }
 
     /** Sets the callback that transport commands reach, and the handler they run on. */
-    public void l(SessionCallback callback, Handler handler) {
+    public void setCallback(SessionCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }
 
-    /** Marks the session active or not. */
-    public void f(boolean active) {
+    public void setActive(boolean active) {
         this.active = active;
     }
 
-    public MediaSessionCompat$Token g() {
+    public MediaSessionCompat$Token getSessionToken() {
         return token;
     }
 
     /** Releases the session: pending commands are dropped and callbacks told it is destroyed. */
-    public void a() {
+    public void release() {
         handler.removeCallbacksAndMessages(null);
         tell(2);
         callbacks.kill();

@@ -3,24 +3,23 @@ package androidx;
 import android.content.Context;
 
 /**
- * The media service's player side: D a controller of the service's session, E the service, F the
+ * The media service's player side: a controller of the service's session, the service, and the
  * radio player, which publishes its states to that session.
  */
 public final class PlaybackManager {
-    public final SessionController D;
-    public final Context E;
-    public final RadioPlayerController F;
+    public final SessionController controller;
+    public final Context context;
+    public final RadioPlayerController player;
 
     public PlaybackManager(Context context, MediaSessionHolder sessionHolder) {
-        E = context;
-        D = new SessionController(context, sessionHolder.B.g());
+        this.context = context;
+        controller = new SessionController(context, sessionHolder.session.getSessionToken());
         ValueNode node = new ValueNode();
-        node.receiver = sessionHolder.B;
-        F = new RadioPlayerController(context, node);
+        node.receiver = sessionHolder.session;
+        player = new RadioPlayerController(context, node);
     }
 
-    /** Releases the player. */
-    public void d() {
-        F.release();
+    public void release() {
+        player.release();
     }
 }

@@ -17,26 +17,26 @@ import rdr.virtues.ag.appradio.pro.view.widget.WidgetSimple;
 /**
  * The playback notification, a callback of the media service's session: it shows the station
  * with pause while buffering or playing and with play otherwise, and goes away when the player
- * stops (1), the session ends or b() is called.
+ * stops (1), the session ends or remove() is called.
  */
 public final class PlaybackNotification extends Binder implements MediaControllerCallback {
     public static final int ID = 1;
     public static final String CHANNEL = "playback";
 
-    public final Service a;
-    public final NotificationManager c;
-    public final SessionController d;
+    public final Service service;
+    public final NotificationManager manager;
+    public final SessionController controller;
 
     public PlaybackNotification(Service service) {
-        a = service;
-        c = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.service = service;
+        manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c.createNotificationChannel(new NotificationChannel(CHANNEL, service.getString(R.string.app_name),
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL, service.getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_LOW));
         }
         attachInterface(this, DESCRIPTOR);
-        d = new SessionController(service, ((BrowserService) service).G);
-        d.c(this);
+        controller = new SessionController(service, ((BrowserService) service).sessionToken);
+        controller.registerCallback(this);
     }
 
     @Override
@@ -47,22 +47,22 @@ public final class PlaybackNotification extends Binder implements MediaControlle
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
         if (playbackStateCompat.s == 1) {
-            c.cancel(ID);
+            manager.cancel(ID);
             return;
         }
         boolean playing = playbackStateCompat.s == 3 || playbackStateCompat.s == 6;
         Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? new Notification.Builder(a, CHANNEL) : new Notification.Builder(a);
+                ? new Notification.Builder(service, CHANNEL) : new Notification.Builder(service);
         builder.setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(AppConfig.data.radios.get(AppConfig.radioIndex).name)
                 .setOngoing(playing)
                 .addAction(playing ? R.drawable.ic_pause : R.drawable.ic_play,
-                        a.getString(playing ? R.string.nav_pause : R.string.nav_play),
-                        WidgetSimple.serviceAction(a, "3"));
+                        service.getString(playing ? R.string.nav_pause : R.string.nav_play),
+                        WidgetSimple.serviceAction(service, "3"));
         if (playing) {
-            builder.setContentText(a.getString(R.string.string_playing));
+            builder.setContentText(service.getString(R.string.string_playing));
         }
-        c.notify(ID, builder.build());
+        manager.notify(ID, builder.build());
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class PlaybackNotification extends Binder implements MediaControlle
 
     @Override
     public void onSessionDestroyed() {
-        c.cancel(ID);
+        manager.cancel(ID);
     }
 
     /** Removes the notification and stops following the session. */
-    public void b() {
-        d.d(this);
-        c.cancel(ID);
+    public void remove() {
+        controller.unregisterCallback(this);
+        manager.cancel(ID);
     }
 }

@@ -10,7 +10,7 @@ public final class ServiceHandler extends Handler {
     }
 
     /** Runs the task now when already on this handler's thread, else posts it there. */
-    public void a(Runnable task) {
+    public void postOrRun(Runnable task) {
         if (Looper.myLooper() == getLooper()) {
             task.run();
         } else {

@@ -16,12 +16,12 @@ public final class SessionCallback {
     }
 
     public void onPlay() {
-        service.mediaController.F.preparePlayer();
+        service.mediaController.player.preparePlayer();
     }
 
     /** Stops a player that was started, and publishes STATE_PAUSED (2). */
     public void onPause() {
-        RadioPlayerController player = service.mediaController.F;
+        RadioPlayerController player = service.mediaController.player;
         if (player.player != null) {
             player.stopPlayback();
             player.sendPlaybackState(2);

@@ -13,20 +13,19 @@ public final class SessionController {
     }
 
     /** The session's current playback state, or null before any was published. */
-    public PlaybackStateCompat a() {
+    public PlaybackStateCompat getPlaybackState() {
         return session.getPlaybackState();
     }
 
-    /** The transport controls: a() pause, b() play. */
-    public TransportControls b() {
+    public TransportControls getTransportControls() {
         return new TransportControls(session);
     }
 
-    public void c(MediaControllerCallback callback) {
+    public void registerCallback(MediaControllerCallback callback) {
         session.register(callback.asBinder());
     }
 
-    public void d(MediaControllerCallback callback) {
+    public void unregisterCallback(MediaControllerCallback callback) {
         session.unregister(callback.asBinder());
     }
 }

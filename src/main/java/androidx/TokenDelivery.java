@@ -10,21 +10,21 @@ import java.util.Map;
  * session token to every browser already connected.
  */
 public final class TokenDelivery implements Runnable {
-    public final BrowserBinder a;
-    public final MediaSessionCompat$Token b;
+    public final BrowserBinder binder;
+    public final MediaSessionCompat$Token token;
     public final int kind;
 
     public TokenDelivery(BrowserBinder binder, MediaSessionCompat$Token token, int kind) {
-        this.a = binder;
-        this.b = token;
+        this.binder = binder;
+        this.token = token;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        for (Object entry : a.connections.entrySet()) {
+        for (Object entry : binder.connections.entrySet()) {
             Map.Entry connection = (Map.Entry) entry;
-            ((a) connection.getKey()).c((BrowserRoot) connection.getValue(), b);
+            ((a) connection.getKey()).c((BrowserRoot) connection.getValue(), token);
         }
     }
 }

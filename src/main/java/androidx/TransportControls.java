@@ -8,11 +8,11 @@ public final class TransportControls {
         this.session = session;
     }
 
-    public void a() {
+    public void pause() {
         session.pause();
     }
 
-    public void b() {
+    public void play() {
         session.play();
     }
 }

@@ -38,7 +38,7 @@ public final class a implements ServiceConnection {
     /** Disconnects from the service and unbinds it. */
     public void b() {
         if (service != null) {
-            service.b(this);
+            service.disconnect(this);
             service = null;
         }
         context.unbindService(this);
@@ -53,7 +53,7 @@ public final class a implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         service = (BrowserBinder) binder;
-        service.a(this, context.getPackageName());
+        service.connect(this, context.getPackageName());
     }
 
     @Override

@@ -69,11 +69,11 @@ public class PlaybackTest {
     }
 
     private int state() {
-        return service().mediaController.D.a().s;
+        return service().mediaController.controller.getPlaybackState().s;
     }
 
     private ShadowMediaPlayer player() {
-        PlaybackHolder holder = (PlaybackHolder) service().mediaController.F.player;
+        PlaybackHolder holder = (PlaybackHolder) service().mediaController.player.player;
         return shadowOf(((NativeBackedPlayer) holder.controller).mediaPlayer);
     }
 
@@ -183,10 +183,10 @@ public class PlaybackTest {
         MediaService service = service();
         String roots = "";
         for (String name : new String[] {"p.platform", "rdr.virtues.ag.appradio.mediaclient", "p.listed", "p.x"}) {
-            roots += service.b(name, 10100).rootId;
+            roots += service.onGetRoot(name, 10100).rootId;
         }
         assertEquals("__ROOT____ROOT____EMPTY_ROOT____EMPTY_ROOT__", roots);
-        List children = service.s.c();
+        List children = service.binder.loadChildren();
         MediaDescriptionCompat item = ((MediaBrowserCompat$MediaItem) children.get(0)).description;
         assertEquals("1 0 " + AppConfig.data.radios.get(AppConfig.radioIndex).name, children.size() + " " + item.mediaId + " " + item.title);
         act("android.appwidget.action.APPWIDGET_UPDATE");
@@ -251,7 +251,7 @@ public class PlaybackTest {
                 return true;
             }
         };
-        service().mediaSessionHolder.B.register(remote);
+        service().mediaSessionHolder.session.register(remote);
         act("3");
         ReporterRegistry.sender.send("Vale da Serra", null, STREAM, null);
         service().onDestroy();

@@ -42,8 +42,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import rdr.virtues.ag.appradio.pro.R;
 
 /**
- * Fields are created in onCreate; b, onStartCommand and onDestroy read them, so they rely on
- * onCreate having finished.
+ * Fields are created in onCreate; onGetRoot, onStartCommand and onDestroy read them, so they rely
+ * on onCreate having finished.
  */
 public class MediaService extends BrowserService {
     public static final int DEFAULT_FLAGS = 0;
@@ -59,7 +59,7 @@ public class MediaService extends BrowserService {
      * Checks run in order: system or own uid, platform certificate, then allowlist.
      */
     @Override
-    public final BrowserRoot b(String str, int i) {
+    public final BrowserRoot onGetRoot(String str, int i) {
         CallerAllowlist allowlist = callerAllowlist;
         // The system and this app's own uid skip every package lookup.
         if (i == Process.SYSTEM_UID || i == Process.myUid()) {
@@ -100,10 +100,10 @@ public class MediaService extends BrowserService {
                 String certificate = Base64.encodeToString(signatures[0].toByteArray(), Base64.NO_WRAP);
                 // A listed certificate alone is not enough; the package name must also appear
                 // under that certificate.
-                ArrayList callers = (ArrayList) allowlist.a.get(certificate);
+                ArrayList callers = (ArrayList) allowlist.certificates.get(certificate);
                 if (callers != null) {
                     for (Object caller : callers) {
-                        if (str.equals(((AllowedCaller) caller).a)) {
+                        if (str.equals(((AllowedCaller) caller).packageName)) {
                             return new BrowserRoot("__ROOT__", null);
                         }
                     }
@@ -118,7 +118,7 @@ public class MediaService extends BrowserService {
      * Always returns one item with media id "0"; the parent id is not read.
      */
     @Override
-    public final void c(BrowserResult vz) {
+    public final void onLoadChildren(BrowserResult vz) {
         ArrayList arrayList = new ArrayList();
         // Uses radioIndex as an index into radios, so radioIndex must stay in range.
         MediaDescriptionCompat description = new MediaDescriptionCompat(
@@ -131,7 +131,7 @@ public class MediaService extends BrowserService {
                 null,
                 null);
         arrayList.add(new MediaBrowserCompat$MediaItem(description));
-        vz.c(arrayList);
+        vz.sendResult(arrayList);
     }
 
     @Override
@@ -139,29 +139,28 @@ public class MediaService extends BrowserService {
         super.onCreate();
         mediaSessionHolder = new MediaSessionHolder((Context) this, (Object) null);
         MediaSessionHolder sessionHolder = mediaSessionHolder;
-        sessionHolder.B.b(7);
+        sessionHolder.session.setFlags(7);
         SessionCallback mediaSessionCallback = new SessionCallback(1, this);
-        sessionHolder.B.l(mediaSessionCallback, new Handler());
-        sessionHolder.B.f(true);
+        sessionHolder.session.setCallback(mediaSessionCallback, new Handler());
+        sessionHolder.session.setActive(true);
         // Registered active-state listeners are not supported
-        Iterator iterator = sessionHolder.D.iterator();
+        Iterator iterator = sessionHolder.activeListeners.iterator();
         if (iterator.hasNext()) {
             // throw null raises NullPointerException, so onCreate fails if any listener is
             // registered.
-            Casts.z(iterator.next());
+            Casts.cast(iterator.next());
             throw null;
         }
-        MediaSessionCompat$Token token = mediaSessionHolder.B.g();
+        MediaSessionCompat$Token token = mediaSessionHolder.session.getSessionToken();
         // The token must be non-null and set only once; a second set throws.
         if (token == null) {
             throw new IllegalArgumentException("Session token may not be null");
-        } else if (G != null) {
+        } else if (sessionToken != null) {
             throw new IllegalStateException("The session token has already been set");
         } else {
-            G = token;
-            BrowserBinder s = this.s;
-            // s is notified of the token before the allowlist and helpers exist.
-            s.d.F.a(new TokenDelivery(s, token, 1));
+            sessionToken = token;
+            // The binder is given the token before the allowlist and helpers exist.
+            binder.service.handler.postOrRun(new TokenDelivery(binder, token, 1));
             CallerAllowlist allowlist = new CallerAllowlist();
             XmlResourceParser xml = getResources().getXml(R.xml.allowed_media_browser_callers);
             HashMap hashMap = new HashMap();
@@ -173,7 +172,7 @@ public class MediaService extends BrowserService {
                         String str = xml.getAttributeValue(null, "package");
                         xml.getAttributeBooleanValue(null, "release", false);
                         // Strips whitespace so multi-line Base64 in the XML matches the unwrapped
-                        // key built in b.
+                        // key built in onGetRoot.
                         String certificate = xml.nextText().replaceAll("\\s|\\n", "");
                         AllowedCaller caller = new AllowedCaller(str);
                         // Several packages may share one certificate; each is added to that
@@ -191,7 +190,7 @@ public class MediaService extends BrowserService {
             }
             xml.close();
             // Also reached after a parse error, keeping only the entries read before it.
-            allowlist.a = hashMap;
+            allowlist.certificates = hashMap;
             callerAllowlist = allowlist;
             notificationHelper = new PlaybackNotification(this);
             // Built after the session holder it takes; audioFocusHandler in turn takes
@@ -209,34 +208,34 @@ public class MediaService extends BrowserService {
         // Stop listening for interruptions and give up audio focus; failures are ignored
         AudioFocusHandler focusHandler = audioFocusHandler;
         try {
-            CallListener phoneListener = focusHandler.e;
-            PlaybackManager controller = focusHandler.a;
+            CallListener phoneListener = focusHandler.callListener;
+            PlaybackManager controller = focusHandler.player;
             if (phoneListener != null) {
-                // An events mask of 0 stops the listener's callbacks. Without listener e, receiver
-                // h is unregistered instead; receiver c is unregistered in both cases.
-                focusHandler.d.listen(phoneListener, 0);
+                // An events mask of 0 stops the listener's callbacks. Without it, the phone-state
+                // receiver is unregistered instead; the noisy receiver is in both cases.
+                focusHandler.telephonyManager.listen(phoneListener, 0);
             } else {
-                controller.E.unregisterReceiver(focusHandler.h);
+                controller.context.unregisterReceiver(focusHandler.phoneStateReceiver);
             }
-            controller.E.unregisterReceiver(focusHandler.c);
-            AudioManager audioManager = focusHandler.b;
+            controller.context.unregisterReceiver(focusHandler.noisyReceiver);
+            AudioManager audioManager = focusHandler.audioManager;
             if (audioManager != null) {
                 // The same object was passed to requestAudioFocus in onStartCommand.
                 audioManager.abandonAudioFocus(focusHandler);
             }
         } catch (Exception ignored) {
         }
-        mediaController.d();
-        notificationHelper.b();
+        mediaController.release();
+        notificationHelper.remove();
         MediaSessionHolder sessionHolder = mediaSessionHolder;
-        sessionHolder.B.f(false);
+        sessionHolder.session.setActive(false);
         // Registered active-state listeners are not supported
-        Iterator iterator = sessionHolder.D.iterator();
+        Iterator iterator = sessionHolder.activeListeners.iterator();
         if (iterator.hasNext()) {
-            Casts.z(iterator.next());
+            Casts.cast(iterator.next());
             throw null;
         }
-        mediaSessionHolder.B.a();
+        mediaSessionHolder.session.release();
         stopSelf();
         super.onDestroy();
     }
@@ -247,7 +246,7 @@ public class MediaService extends BrowserService {
      */
     @Override
     public final int onStartCommand(Intent intent, int i, int i2) {
-        if (audioFocusHandler.b.requestAudioFocus(audioFocusHandler, AudioManager.STREAM_MUSIC,
+        if (audioFocusHandler.audioManager.requestAudioFocus(audioFocusHandler, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             stopSelf();
             return 2;
@@ -257,17 +256,17 @@ public class MediaService extends BrowserService {
             if (intent.getAction() != null) {
                 if (intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE")) {
                     // Passes field s of a() under extra "ID", 0 (none) before any playback state.
-                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE").putExtra("ID", mediaController.D.a() == null ? 0 : mediaController.D.a().s));
+                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE").putExtra("ID", mediaController.controller.getPlaybackState() == null ? 0 : mediaController.controller.getPlaybackState().s));
                 } else {
                     int action = Integer.parseInt(intent.getAction());
                     if (action == 3) {
                         // Action 3 toggles: when a() is null or its s is not 3, startedIndex is set to
                         // radioIndex and b() runs; otherwise a() runs.
-                        if (mediaController.D.a() == null || mediaController.D.a().s != 3) {
+                        if (mediaController.controller.getPlaybackState() == null || mediaController.controller.getPlaybackState().s != 3) {
                             AppConfig.startedIndex = AppConfig.radioIndex;
-                            mediaSessionHolder.C.b().b();
+                            mediaSessionHolder.controller.getTransportControls().play();
                         } else {
-                            mediaSessionHolder.C.b().a();
+                            mediaSessionHolder.controller.getTransportControls().pause();
                         }
                     } else if (action == 9) {
                         // Action 9 steps back with wrap-around: with 5 radios, index 0 becomes 4.
@@ -277,8 +276,8 @@ public class MediaService extends BrowserService {
                             AppConfig.radioIndex--;
                         }
                         AppConfig.startedIndex = AppConfig.radioIndex;
-                        mediaSessionHolder.C.b().a();
-                        mediaSessionHolder.C.b().b();
+                        mediaSessionHolder.controller.getTransportControls().pause();
+                        mediaSessionHolder.controller.getTransportControls().play();
                         sendBroadcast(new Intent("UPDATE_ACTIVITY"));
                     } else if (action == 10) {
                         // Action 10 steps forward with wrap-around: with 5 radios, index 4 becomes
@@ -289,8 +288,8 @@ public class MediaService extends BrowserService {
                             AppConfig.radioIndex++;
                         }
                         AppConfig.startedIndex = AppConfig.radioIndex;
-                        mediaSessionHolder.C.b().a();
-                        mediaSessionHolder.C.b().b();
+                        mediaSessionHolder.controller.getTransportControls().pause();
+                        mediaSessionHolder.controller.getTransportControls().play();
                         sendBroadcast(new Intent("UPDATE_ACTIVITY"));
                     }
                 }

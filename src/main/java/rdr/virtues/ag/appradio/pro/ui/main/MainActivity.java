@@ -117,7 +117,7 @@ public class MainActivity extends MediaActivity {
             if (browser != null) {
                 browser.b();
             }
-            controller.d(callback);
+            controller.unregisterCallback(callback);
             WidgetSimple widget;
             synchronized (WidgetSimple.class) {
                 if (WidgetSimple.instance == null) {

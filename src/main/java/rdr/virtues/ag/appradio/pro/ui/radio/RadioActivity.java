@@ -191,12 +191,12 @@ public class RadioActivity extends MediaActivity {
         // When playing or buffering, a0.b().a() runs and then a0.b().b(). Any other state leaves
         // playback alone.
         if (AppConfig.startedIndex != AppConfig.radioIndex) {
-            if (controller.a() == null) {
-                controller.b().b();
-            } else if (controller.a().s == PlaybackState.STATE_PLAYING
-                    || controller.a().s == PlaybackState.STATE_BUFFERING) {
-                controller.b().a();
-                controller.b().b();
+            if (controller.getPlaybackState() == null) {
+                controller.getTransportControls().play();
+            } else if (controller.getPlaybackState().s == PlaybackState.STATE_PLAYING
+                    || controller.getPlaybackState().s == PlaybackState.STATE_BUFFERING) {
+                controller.getTransportControls().pause();
+                controller.getTransportControls().play();
             }
         }
         // Updated in every case, so a second call with no change in radioIndex does nothing.
