@@ -1,5 +1,7 @@
 package androidx;
 
+import com.google.android.gms.measurement.internal.ActivityListener;
+
 /**
  * Handles one activity transition on the monitor. mode 0 is a pause and any other value is a
  * resume. timestamp is the transition time.
@@ -59,13 +61,13 @@ public final class ActivityLifecycleRunnable implements Runnable {
                     tracker.lastTime = resumeTime;
                 }
                 owner.sessionTimer.cancel();
-                com.google.android.gms.measurement.internal.a activityListener = owner.activityListener;
-                ((ActivityMonitor) activityListener.b).checkThread();
-                ServiceHost serviceHost = (ActivityMonitor) activityListener.b;
-                // e is called with the current wall-clock time only while the runtime is enabled.
+                ActivityListener activityListener = owner.activityListener;
+                activityListener.monitor.checkThread();
+                ServiceHost serviceHost = activityListener.monitor;
+                // Reported with the current wall-clock time only while the runtime is enabled.
                 if (serviceHost.runtime.isEnabled()) {
                     serviceHost.getClock().getClass();
-                    activityListener.e(false, System.currentTimeMillis());
+                    activityListener.report(false, System.currentTimeMillis());
                 }
                 return;
         }

@@ -2,7 +2,7 @@ package androidx;
 
 import android.os.Handler;
 
-import com.google.android.gms.measurement.internal.a;
+import com.google.android.gms.measurement.internal.ActivityListener;
 
 /**
  * Follows activity pauses and resumes: a pause that lasts times out on handler, and a resume
@@ -12,7 +12,7 @@ public final class ActivityMonitor extends ServiceHost {
     public final Handler handler;
     public final SessionTimer sessionTimer = new SessionTimer(this);
     public final SessionTracker sessionTracker = new SessionTracker(this);
-    public final a activityListener = new a(this);
+    public final ActivityListener activityListener = new ActivityListener(this);
     public final MonitorStorage storage = new MonitorStorage();
     public boolean foreground;
 

@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         ((Runnable) task).run();
                     } catch (Throwable throwable) {
-                        CoroutineUtils.reportException(EmptyCoroutineContext.s, throwable);
+                        CoroutineUtils.reportException(EmptyCoroutineContext.INSTANCE, throwable);
                     }
 
                     DispatchQueue dispatchQueue = (DispatchQueue) owner;

@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 
+import com.google.android.gms.measurement.internal.MeasurementService;
+
 /**
  * Runs one default-parameter update of the app appId. kind 0 saves and backfills
  * unconditionally, while any other kind gates both steps on config flags.
@@ -26,46 +28,40 @@ public final class EventTask implements Runnable {
       switch(kind) {
         case 0:
             owner.getClass();
-            com.google.android.gms.measurement.internal.b appMeasurement =
+            MeasurementService appMeasurement =
                     owner.service;
             // An empty bundle clears the stored defaults instead of saving an empty set.
             if (params.isEmpty()) {
-                    com.google.android.gms.measurement.internal.b.q(appMeasurement
-                            .C_2);
-                    appMeasurement.C_2.clearDefaultParameters(appId);
+                    MeasurementService.checkInitialized(appMeasurement.store);
+                    appMeasurement.store.clearDefaultParameters(appId);
             } else {
-                    com.google.android.gms.measurement.internal.b.q(appMeasurement
-                            .C_2);
-                    appMeasurement.C_2.saveDefaultParameters(appId, params);
-                    com.google.android.gms.measurement.internal.b.q(appMeasurement
-                            .C_2);
-                    appMeasurement.C_2.backfillDefaultParameters(appId, params);
+                    MeasurementService.checkInitialized(appMeasurement.store);
+                    appMeasurement.store.saveDefaultParameters(appId, params);
+                    MeasurementService.checkInitialized(appMeasurement.store);
+                    appMeasurement.store.backfillDefaultParameters(appId, params);
             }
             return;
         default:
-            com.google.android.gms.measurement.internal.b appMeasurement2 =
+            MeasurementService appMeasurement2 =
                     owner.service;
             boolean clearEnabled =
-                    appMeasurement2.Q().isEnabled(null, ConfigFlags.CLEAR_EMPTY_DEFAULT_PARAMS);
-            boolean backfillEnabled = appMeasurement2.Q().isEnabled(null,
+                    appMeasurement2.getFlags().isEnabled(null, ConfigFlags.CLEAR_EMPTY_DEFAULT_PARAMS);
+            boolean backfillEnabled = appMeasurement2.getFlags().isEnabled(null,
                     ConfigFlags.BACKFILL_DEFAULT_PARAMS);
             // Clearing needs an empty bundle and both flags on. Otherwise the bundle is saved,
             // even when it is empty.
             if (params.isEmpty() && clearEnabled && backfillEnabled) {
-                com.google.android.gms.measurement.internal.b
-                        .q(appMeasurement2.C_2);
-                appMeasurement2.C_2.clearDefaultParameters(appId);
+                MeasurementService.checkInitialized(appMeasurement2.store);
+                appMeasurement2.store.clearDefaultParameters(appId);
             } else {
-                com.google.android.gms.measurement.internal.b
-                        .q(appMeasurement2.C_2);
-                appMeasurement2.C_2.saveDefaultParameters(appId, params);
+                MeasurementService.checkInitialized(appMeasurement2.store);
+                appMeasurement2.store.saveDefaultParameters(appId, params);
                 // Backfill runs only on a recent first open with no other non-underscore events
                 // recorded.
                 if (backfillEnabled) {
-                    com.google.android.gms.measurement.internal.b
-                            .q(appMeasurement2.C_2);
+                    MeasurementService.checkInitialized(appMeasurement2.store);
                     EventStore eventStore =
-                            appMeasurement2.C_2;
+                            appMeasurement2.store;
                     boolean isFirstOpen = false;
                     boolean hasOtherEvents = false;
                     Cursor cursor = null;
@@ -108,9 +104,8 @@ public final class EventTask implements Runnable {
                     }
 
                     if (isFirstOpen && !hasOtherEvents) {
-                                com.google.android.gms.measurement.internal.b
-                                        .q(appMeasurement2.C_2);
-                                appMeasurement2.C_2.backfillDefaultParameters(appId, params);
+                                MeasurementService.checkInitialized(appMeasurement2.store);
+                                appMeasurement2.store.backfillDefaultParameters(appId, params);
                     }
                 }
             }

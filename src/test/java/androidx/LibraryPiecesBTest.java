@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.measurement.internal.b;
+import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.android.gms.measurement.internal.zzno;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class LibraryPiecesBTest {
     /** Returns "saved sets/backfilled values". */
     private String update(EventStore store, boolean gated, Bundle params, ConfigFlag... enabled) {
         setFlags(enabled);
-        new EventTask(new AppMeasurementHelper(new b(store)), params, "app", gated ? 1 : 0).run();
+        new EventTask(new AppMeasurementHelper(new MeasurementService(store)), params, "app", gated ? 1 : 0).run();
         return store.queryLong("select count(*) from default_event_params", null, 0) + "/"
                 + store.queryLong("select count(*) from raw_event_params", null, 0);
     }
