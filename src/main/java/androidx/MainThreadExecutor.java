@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 /** Executor that runs on the main thread. */
 public final class MainThreadExecutor implements Executor {
-    public static final MainThreadExecutor a = new MainThreadExecutor();
+    public static final MainThreadExecutor INSTANCE = new MainThreadExecutor();
 
     @Override
     public void execute(Runnable command) {

@@ -3,34 +3,34 @@ package androidx;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-/** Task of an update request: a once complete, with a result b or a failure d. */
+/** Task of an update request: complete once done, with a result or an exception. */
 public final class Task {
-    public boolean a;
-    public Object b;
-    public Exception d;
-    private final ArrayList<Runnable> e = new ArrayList<>();
+    public boolean complete;
+    public Object result;
+    public Exception exception;
+    private final ArrayList<Runnable> listeners = new ArrayList<>();
 
     /** Adds a success listener, run on executor once the task succeeds. */
-    public synchronized Task c(Executor executor, UpdateInfoListener listener) {
-        Runnable delivery = () -> executor.execute(() -> listener.a(b));
-        if (!a) {
-            e.add(delivery);
-        } else if (d == null) {
+    public synchronized Task addOnSuccessListener(Executor executor, UpdateInfoListener listener) {
+        Runnable delivery = () -> executor.execute(() -> listener.onSuccess(result));
+        if (!complete) {
+            listeners.add(delivery);
+        } else if (exception == null) {
             delivery.run();
         }
         return this;
     }
 
     /** Completes the task with result, or with failure when that is not null. */
-    synchronized void f(Object result, Exception failure) {
-        a = true;
-        b = result;
-        d = failure;
+    synchronized void finish(Object result, Exception failure) {
+        complete = true;
+        this.result = result;
+        exception = failure;
         if (failure == null) {
-            for (Runnable delivery : e) {
+            for (Runnable delivery : listeners) {
                 delivery.run();
             }
         }
-        e.clear();
+        listeners.clear();
     }
 }

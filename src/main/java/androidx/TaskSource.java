@@ -1,14 +1,14 @@
 package androidx;
 
-/** Completes its task a. */
+/** Completes its task. */
 public final class TaskSource {
-    public final Task a = new Task();
+    public final Task task = new Task();
 
-    public void b(Object result) {
-        a.f(result, null);
+    public void setResult(Object result) {
+        task.finish(result, null);
     }
 
-    public void c(Exception e) {
-        a.f(null, e);
+    public void setException(Exception e) {
+        task.finish(null, e);
     }
 }

@@ -4,9 +4,9 @@ package androidx;
 public final class Tasks {
 
     /** A task that failed with e. */
-    public static Task o(Exception e) {
+    public static Task forException(Exception e) {
         TaskSource source = new TaskSource();
-        source.c(e);
-        return source.a;
+        source.setException(e);
+        return source.task;
     }
 }

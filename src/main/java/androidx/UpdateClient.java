@@ -13,50 +13,50 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 /**
- * App-update client: a is the store's update service, c the app context. It hears the store's
- * install-state broadcasts while listeners are registered with a(InstallListener).
+ * App-update client of the store's update service. It hears the store's install-state broadcasts
+ * while listeners are registered.
  */
 public final class UpdateClient extends BroadcastReceiver {
-    public final UpdateService a;
-    public final ArrayList<InstallListener> b = new ArrayList<>();
-    public final Context c;
+    public final UpdateService service;
+    public final ArrayList<InstallListener> listeners = new ArrayList<>();
+    public final Context context;
 
-    public UpdateClient(UpdateService a, Context c) {
-        this.a = a;
-        this.c = c;
+    public UpdateClient(UpdateService service, Context context) {
+        this.service = service;
+        this.context = context;
     }
 
     /** Registers an install-state listener; the first one starts hearing the store. */
-    public void a(InstallListener listener) {
-        b.add(listener);
-        if (b.size() == 1) {
+    public void registerListener(InstallListener listener) {
+        listeners.add(listener);
+        if (listeners.size() == 1) {
             IntentFilter filter = new IntentFilter("com.google.android.play.core.install.ACTION_INSTALL_STATUS");
             // The store is another app, so the receiver is exported.
             if (Build.VERSION.SDK_INT >= 33) {
-                c.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
+                context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
             } else {
-                c.registerReceiver(this, filter);
+                context.registerReceiver(this, filter);
             }
         }
     }
 
     /** Removes a listener; with the last one gone the store is no longer heard. */
-    public void d(InstallListener listener) {
-        if (b.remove(listener) && b.isEmpty()) {
-            c.unregisterReceiver(this);
+    public void unregisterListener(InstallListener listener) {
+        if (listeners.remove(listener) && listeners.isEmpty()) {
+            context.unregisterReceiver(this);
         }
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         int status = intent.getIntExtra("install.status", 0);
-        for (InstallListener listener : new ArrayList<>(b)) {
-            listener.a(status);
+        for (InstallListener listener : new ArrayList<>(listeners)) {
+            listener.onStateUpdate(status);
         }
     }
 
     /** Starts the store's update flow of info in activity, answered with requestCode. */
-    public void b(Bundle info, Activity activity, int requestCode) throws IntentSender.SendIntentException {
+    public void startUpdateFlow(Bundle info, Activity activity, int requestCode) throws IntentSender.SendIntentException {
         PendingIntent flow = info.getParcelable("update.flow");
         activity.startIntentSenderForResult(flow.getIntentSender(), requestCode, null, 0, 0, 0);
     }

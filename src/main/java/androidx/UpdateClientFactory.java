@@ -6,7 +6,7 @@ import android.content.Context;
 public final class UpdateClientFactory {
 
     /** Gives the update client of the app that context belongs to. */
-    public static UpdateClient p(Context context) {
+    public static UpdateClient create(Context context) {
         Context app = context.getApplicationContext();
         return new UpdateClient(new UpdateService(app), app);
     }

@@ -11,40 +11,37 @@ import android.os.IBinder;
 import java.util.ArrayList;
 
 /**
- * Connection to the store's update service (intent c): binds when a request comes, runs the
- * requests with the store's binder g, then unbinds. Everything runs on the handler of a().
+ * Connection to the store's update service: binds when a request comes, runs the requests with
+ * the store's binder, then unbinds. Everything runs on its handler.
  */
 public final class UpdateConnection implements ServiceConnection {
     /** Handler of the update service's thread, shared by the connections. */
-    private static final Handler d;
+    private static final Handler handler;
 
     static {
         HandlerThread thread = new HandlerThread("UpdateService");
         thread.start();
-        d = new Handler(thread.getLooper());
+        handler = new Handler(thread.getLooper());
     }
 
-    public final Context b;
-    public final Intent c;
-    /** Requests waiting for the store's binder. */
-    public final ArrayList<UpdateStep> f = new ArrayList<>();
-    /** The store's binder while connected. */
-    public IBinder g;
-    /** Whether bound to the store's service. */
-    public boolean h;
+    public final Context context;
+    public final Intent intent;
+    public final ArrayList<UpdateStep> requests = new ArrayList<>();
+    public IBinder binder;
+    public boolean bound;
 
-    public UpdateConnection(Context b, Intent c) {
-        this.b = b;
-        this.c = c;
+    public UpdateConnection(Context context, Intent intent) {
+        this.context = context;
+        this.intent = intent;
     }
 
-    public Handler a() {
-        return d;
+    public Handler getHandler() {
+        return handler;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        d.post(new UpdateStep(this, null, service, null, 1));
+        handler.post(new UpdateStep(this, null, service, null, 1));
     }
 
     @Override

@@ -74,33 +74,32 @@ public class MainActivity extends MediaActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        updateClient = UpdateClientFactory.p(this);
+        updateClient = UpdateClientFactory.create(this);
 
         // Unregistered in onDestroy.
         toVersionListener = new InstallListener(updateClient);
-        updateClient.a(toVersionListener);
-        String packageName = updateClient.c.getPackageName();
-        UpdateService updateManager = updateClient.a;
-        UpdateConnection connection = updateManager.a;
+        updateClient.registerListener(toVersionListener);
+        String packageName = updateClient.context.getPackageName();
+        UpdateService updateManager = updateClient.service;
+        UpdateConnection connection = updateManager.connection;
         Task task;
         // Either branch yields a task, so updateListener is attached once below.
         if (connection == null) {
             // Update service is not available
-            PlayCoreLogger logger = UpdateService.e;
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", PlayCoreLogger.i(logger.B, "onError(%d)", new Object[]{-9}));
+                Log.e("PlayCore", PlayCoreLogger.format(UpdateService.logger.prefix, "onError(%d)", new Object[]{-9}));
             }
-            task = Tasks.o(new InstallException(-9));
+            task = Tasks.forException(new InstallException(-9));
         } else {
-            UpdateService.e.g("requestUpdateInfo(%s)", new Object[]{packageName});
+            UpdateService.logger.info("requestUpdateInfo(%s)", new Object[]{packageName});
             TaskSource taskSource = new TaskSource();
             UpdateStep request = new UpdateStep(updateManager, taskSource, packageName, taskSource);
             // The request runs on the connection's handler; taskSource completes the task later.
-            connection.a().post(new UpdateStep(connection, taskSource, taskSource, request, 2));
-            task = taskSource.a;
+            connection.getHandler().post(new UpdateStep(connection, taskSource, taskSource, request, 2));
+            task = taskSource.task;
         }
         UpdateInfoListener updateListener = new UpdateInfoListener(updateClient, this);
-        task.c(MainThreadExecutor.a, updateListener);
+        task.addOnSuccessListener(MainThreadExecutor.INSTANCE, updateListener);
 
         setContentView(R.layout.activity_main);
         // Disconnected in onDestroy.
@@ -113,7 +112,7 @@ public class MainActivity extends MediaActivity {
         super.onDestroy();
         // All teardown errors are ignored so onDestroy always completes.
         try {
-            updateClient.d(toVersionListener);
+            updateClient.unregisterListener(toVersionListener);
             if (browser != null) {
                 browser.b();
             }
