@@ -1,7 +1,7 @@
 package androidx;
 
 import android.os.Binder;
-import android.support.v4.media.a;
+import android.support.v4.media.MediaBrowserCompat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,15 +21,15 @@ public final class BrowserBinder extends Binder {
     }
 
     /** Connects a browser; it is given its root and, once the service has one, the token. */
-    public void connect(a browser, String packageName) {
+    public void connect(MediaBrowserCompat browser, String packageName) {
         BrowserRoot root = service.onGetRoot(packageName, Binder.getCallingUid());
         connections.put(browser, root);
         if (service.sessionToken != null) {
-            browser.c(root, service.sessionToken);
+            browser.onConnected(root, service.sessionToken);
         }
     }
 
-    public void disconnect(a browser) {
+    public void disconnect(MediaBrowserCompat browser) {
         connections.remove(browser);
     }
 

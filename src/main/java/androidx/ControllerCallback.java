@@ -29,7 +29,7 @@ public final class ControllerCallback extends Binder implements MediaControllerC
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
         screen.lastState = playbackStateCompat;
-        int state = playbackStateCompat == null ? 0 : playbackStateCompat.s;
+        int state = playbackStateCompat == null ? 0 : playbackStateCompat.state;
         // Only the Radio screen has the play button and progress bar.
         if (screen.artworkView != null) {
             screen.artworkView.setImageResource(state == 3 ? R.drawable.ic_pause : R.drawable.ic_play);

@@ -3,15 +3,17 @@ package androidx;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /** Runs queued tasks on a dispatcher, one worker at a time: running is 1 while a worker drains. */
 public final class DispatchQueue {
     public static final AtomicIntegerFieldUpdater<DispatchQueue> queueUpdater =
             AtomicIntegerFieldUpdater.newUpdater(DispatchQueue.class, "running");
     public volatile int running;
-    public final kotlinx.coroutines.b dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
 
-    public DispatchQueue(kotlinx.coroutines.b dispatcher) {
+    public DispatchQueue(CoroutineDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
@@ -19,7 +21,7 @@ public final class DispatchQueue {
     public void dispatch(Runnable task) {
         queue.add(task);
         if (queueUpdater.compareAndSet(this, 0, 1)) {
-            dispatcher.B(this, new DispatchRunnable(this, queue.poll()));
+            dispatcher.dispatch(this, new DispatchRunnable(this, queue.poll()));
         }
     }
 

@@ -4,6 +4,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Mode 0 waits on a future, then registers a trigger. Mode 1 drains tasks from a DispatchQueue.
@@ -74,15 +75,15 @@ public final class DispatchRunnable implements Runnable {
                         i++;
                         // after 16 tasks in a row, hand the rest back to the dispatcher if it asks for it
                         if (i >= 16) {
-                            kotlinx.coroutines.b eventLoop = dispatchQueue.dispatcher;
-                            // If eventLoop.C() is false, draining goes on here. The counter is not
+                            CoroutineDispatcher eventLoop = dispatchQueue.dispatcher;
+                            // Without a dispatch needed, draining goes on here. The counter is not
                             // reset, so the check repeats after every later task.
-                            if (!eventLoop.C()) {
+                            if (!eventLoop.isDispatchNeeded()) {
                                 continue;
                             }
-                            // Otherwise this runnable goes to eventLoop.B and this thread stops
+                            // Otherwise this runnable goes to eventLoop.dispatch and this thread stops
                             // draining.
-                            eventLoop.B(dispatchQueue, this);
+                            eventLoop.dispatch(dispatchQueue, this);
                             return;
                         }
                     }

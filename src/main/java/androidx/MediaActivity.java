@@ -1,6 +1,6 @@
 package androidx;
 
-import android.support.v4.media.a;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 /**
@@ -10,7 +10,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 public abstract class MediaActivity extends NavigationActivity {
     public SessionController controller;
     public PlaybackStateCompat lastState;
-    public a browser;
+    public MediaBrowserCompat browser;
     public final ControllerCallback callback = new ControllerCallback(this);
 
     /**

@@ -46,11 +46,11 @@ public final class PlaybackNotification extends Binder implements MediaControlle
 
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
-        if (playbackStateCompat.s == 1) {
+        if (playbackStateCompat.state == 1) {
             manager.cancel(ID);
             return;
         }
-        boolean playing = playbackStateCompat.s == 3 || playbackStateCompat.s == 6;
+        boolean playing = playbackStateCompat.state == 3 || playbackStateCompat.state == 6;
         Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(service, CHANNEL) : new Notification.Builder(service);
         builder.setSmallIcon(R.drawable.ic_launcher)

@@ -82,7 +82,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         // start().
         PlaybackHolder holder = (PlaybackHolder) player;
         if (holder != null && !holder.controller.isPlaying()
-                && ((SessionHolder) listener).getPlaybackState().s == 6) {
+                && ((SessionHolder) listener).getPlaybackState().state == 6) {
             sendPlaybackState(3);
             holder.controller.start();
             PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
@@ -151,7 +151,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
                         ExoMedia$RendererType rendererType2 = intValue != 1 ? intValue != 2 ? intValue != 3 ? intValue != 4 ? null : ExoMedia$RendererType.METADATA : ExoMedia$RendererType.CLOSED_CAPTION : ExoMedia$RendererType.VIDEO : ExoMedia$RendererType.AUDIO;
                         if (rendererType == rendererType2) {
                             arrayList2.add(Integer.valueOf(i4));
-                            int i6 = i3 + trackGroupArrayArr[i4].s;
+                            int i6 = i3 + trackGroupArrayArr[i4].length;
                             if (i6 > 0) {
                                 if (indexOfFirstSupportingRendererIndex == -1) {
                                     indexOfFirstSupportingRendererIndex = i4;
@@ -167,8 +167,8 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
                     Iterator it = Collections.unmodifiableList(arrayList2).iterator();
                     while (it.hasNext()) {
                         TrackGroupArray trackGroupArray = trackGroupArrayArr[((Integer) it.next()).intValue()];
-                        for (int i7 = 0; i7 < trackGroupArray.s; i7++) {
-                            arrayList.add(trackGroupArray.B[i7]);
+                        for (int i7 = 0; i7 < trackGroupArray.length; i7++) {
+                            arrayList.add(trackGroupArray.trackGroups[i7]);
                         }
                     }
                     if (!arrayList.isEmpty()) {

@@ -9,7 +9,7 @@ public final class SessionController {
     public final MediaSessionImpl session;
 
     public SessionController(Context context, MediaSessionCompat$Token token) {
-        this.session = (MediaSessionImpl) token.a;
+        this.session = (MediaSessionImpl) token.session;
     }
 
     /** The session's current playback state, or null before any was published. */

@@ -13,6 +13,6 @@ public final class StartDrawListener implements ViewTreeObserver.OnDrawListener 
 
     @Override
     public final void onDraw() {
-        trace.T++;
+        trace.draws++;
     }
 }

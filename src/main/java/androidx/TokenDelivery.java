@@ -1,6 +1,6 @@
 package androidx;
 
-import android.support.v4.media.a;
+import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class TokenDelivery implements Runnable {
     public void run() {
         for (Object entry : binder.connections.entrySet()) {
             Map.Entry connection = (Map.Entry) entry;
-            ((a) connection.getKey()).c((BrowserRoot) connection.getValue(), token);
+            ((MediaBrowserCompat) connection.getKey()).onConnected((BrowserRoot) connection.getValue(), token);
         }
     }
 }

@@ -203,6 +203,6 @@ public class LibraryPiecesATest {
         observer.addOnDrawListener(new StartDrawListener(trace));
         observer.dispatchOnDraw();
         observer.dispatchOnDraw();
-        assertEquals(2, trace.T);
+        assertEquals(2, trace.draws);
     }
 }

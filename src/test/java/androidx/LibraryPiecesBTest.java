@@ -16,6 +16,8 @@ import com.google.android.gms.measurement.internal.zzno;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -159,9 +161,9 @@ public class LibraryPiecesBTest {
     }
 
     private void drain(boolean mustDispatch) {
-        DispatchQueue queue = new DispatchQueue(new kotlinx.coroutines.b(handed::add) {
+        DispatchQueue queue = new DispatchQueue(new CoroutineDispatcher(handed::add) {
             @Override
-            public boolean C() {
+            public boolean isDispatchNeeded() {
                 return mustDispatch;
             }
         });

@@ -59,7 +59,7 @@ public class PlayerModesTest {
         player.trackHolder.trackInfo = new TrackInfo(new int[] {2, 1, 7, 1}, groupsByRenderer);
         Map groups = controller.getAvailableTrackGroups();
         assertEquals(List.of(AUDIO, VIDEO), new ArrayList<>(groups.keySet()));
-        assertArrayEquals(new TrackGroup[] {audio, video}, ((TrackGroupArray) groups.get(AUDIO)).B);
+        assertArrayEquals(new TrackGroup[] {audio, video}, ((TrackGroupArray) groups.get(AUDIO)).trackGroups);
         player.playerCore.repeatMode = 5;
         assertThrows(IllegalStateException.class, controller::getCurrentTimeline);
     }

@@ -9,10 +9,10 @@ import android.os.Parcelable;
  * as a Parcelable.
  */
 public final class MediaMetadataCompat implements Parcelable {
-    public final Bundle a;
+    public final Bundle bundle;
 
     public MediaMetadataCompat(Bundle bundle) {
-        this.a = new Bundle(bundle);
+        this.bundle = new Bundle(bundle);
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class MediaMetadataCompat implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeBundle(a);
+        dest.writeBundle(bundle);
     }
 }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the media-compat library's playback state: the state code (field s, e.g. 3
+ * Stand-in for the media-compat library's playback state: the state code (e.g. 3
  * playing, 6 buffering, 7 error) with its position, speed, actions and error, as a Parcelable.
  */
 public final class PlaybackStateCompat implements Parcelable {
-    public final int s;
+    public final int state;
     public final long position;
     public final long bufferedPosition;
     public final float speed;
@@ -28,7 +28,7 @@ public final class PlaybackStateCompat implements Parcelable {
     public PlaybackStateCompat(int state, long position, long bufferedPosition, float speed, long actions,
             int errorCode, CharSequence errorMessage, long updateTime, List customActions, long activeItemId,
             Bundle extras) {
-        this.s = state;
+        this.state = state;
         this.position = position;
         this.bufferedPosition = bufferedPosition;
         this.speed = speed;
@@ -48,7 +48,7 @@ public final class PlaybackStateCompat implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(s);
+        dest.writeInt(state);
         dest.writeLong(position);
         dest.writeFloat(speed);
         dest.writeLong(updateTime);

@@ -1,12 +1,12 @@
-/** Stand-in for ExoPlayer's track group array: s is the number of groups, B the groups. */
+/** Stand-in for ExoPlayer's track group array: the number of groups and the groups. */
 package com.google.android.exoplayer2.source;
 
 public final class TrackGroupArray {
-    public final int s;
-    public final TrackGroup[] B;
+    public final int length;
+    public final TrackGroup[] trackGroups;
 
     public TrackGroupArray(TrackGroup... groups) {
-        this.s = groups.length;
-        this.B = groups;
+        this.length = groups.length;
+        this.trackGroups = groups;
     }
 }

@@ -1,6 +1,6 @@
-/** Stand-in for the performance library's app start trace: T counts the draws seen during start. */
+/** Stand-in for the performance library's app start trace: the draws seen during start. */
 package com.google.firebase.perf.metrics;
 
 public final class AppStartTrace {
-    public int T;
+    public int draws;
 }

@@ -69,7 +69,7 @@ public class PlaybackTest {
     }
 
     private int state() {
-        return service().mediaController.controller.getPlaybackState().s;
+        return service().mediaController.controller.getPlaybackState().state;
     }
 
     private ShadowMediaPlayer player() {
@@ -96,11 +96,11 @@ public class PlaybackTest {
     public void playButtonPlaysTheStationThenStops() {
         MediaActivity radio = reach(R.id.bt_radio_serraazul);
         host.click(R.id.bt_play);
-        assertEquals(6, radio.lastState.s);
+        assertEquals(6, radio.lastState.state);
         assertEquals(View.VISIBLE, radio.loadingBar.getVisibility());
         assertEquals(Uri.parse(STREAM + "serraazul"), player().getSourceUri());
         host.pass(100);
-        assertEquals(3, radio.lastState.s);
+        assertEquals(3, radio.lastState.state);
         assertEquals(View.GONE, radio.loadingBar.getVisibility());
         assertEquals(R.drawable.ic_pause, shown(radio.artworkView));
         assertTrue(player().isReallyPlaying());
@@ -111,12 +111,12 @@ public class PlaybackTest {
         assertSame(service().audioFocusHandler, focus);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         host.pass(0);
-        assertEquals(2, radio.lastState.s);
+        assertEquals(2, radio.lastState.state);
         host.click(R.id.bt_play);
         host.pass(100);
-        assertEquals(3, radio.lastState.s);
+        assertEquals(3, radio.lastState.state);
         host.click(R.id.bt_play);
-        assertEquals(2, radio.lastState.s);
+        assertEquals(2, radio.lastState.state);
         assertEquals(R.drawable.ic_play, shown(radio.artworkView));
         assertFalse(player().isReallyPlaying());
     }

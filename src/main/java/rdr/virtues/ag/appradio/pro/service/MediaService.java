@@ -255,14 +255,14 @@ public class MediaService extends BrowserService {
             // handled.
             if (intent.getAction() != null) {
                 if (intent.getAction().equals("android.appwidget.action.APPWIDGET_UPDATE")) {
-                    // Passes field s of a() under extra "ID", 0 (none) before any playback state.
-                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE").putExtra("ID", mediaController.controller.getPlaybackState() == null ? 0 : mediaController.controller.getPlaybackState().s));
+                    // Passes the playback state under extra "ID", 0 (none) before any state.
+                    sendBroadcast(new Intent("android.appwidget.action.APPWIDGET_UPDATE").putExtra("ID", mediaController.controller.getPlaybackState() == null ? 0 : mediaController.controller.getPlaybackState().state));
                 } else {
                     int action = Integer.parseInt(intent.getAction());
                     if (action == 3) {
-                        // Action 3 toggles: when a() is null or its s is not 3, startedIndex is set to
-                        // radioIndex and b() runs; otherwise a() runs.
-                        if (mediaController.controller.getPlaybackState() == null || mediaController.controller.getPlaybackState().s != 3) {
+                        // Action 3 toggles: when there is no state or it is not 3, startedIndex is set
+                        // to radioIndex and play runs; otherwise pause runs.
+                        if (mediaController.controller.getPlaybackState() == null || mediaController.controller.getPlaybackState().state != 3) {
                             AppConfig.startedIndex = AppConfig.radioIndex;
                             mediaSessionHolder.controller.getTransportControls().play();
                         } else {

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.media.a;
+import android.support.v4.media.MediaBrowserCompat;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -50,9 +50,9 @@ public class MainActivity extends MediaActivity {
 
     @Override
     public final void onBackPressed() {
-        // When b0's s is 3, the task moves to the background instead of finishing. Finishing would
-        // run onDestroy, which disconnects the browser and resets the widget.
-        if (lastState != null && lastState.s == 3) {
+        // While playing (3), the task moves to the background instead of finishing. Finishing
+        // would run onDestroy, which disconnects the browser and resets the widget.
+        if (lastState != null && lastState.state == 3) {
             moveTaskToBack(true);
         } else {
             super.onBackPressed();
@@ -103,8 +103,8 @@ public class MainActivity extends MediaActivity {
 
         setContentView(R.layout.activity_main);
         // Disconnected in onDestroy.
-        browser = new a(this, new ComponentName(this, MediaService.class), new BrowserConnection(this, DEFAULT_VALUE));
-        browser.a();
+        browser = new MediaBrowserCompat(this, new ComponentName(this, MediaService.class), new BrowserConnection(this, DEFAULT_VALUE));
+        browser.connect();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MainActivity extends MediaActivity {
         try {
             updateClient.unregisterListener(toVersionListener);
             if (browser != null) {
-                browser.b();
+                browser.disconnect();
             }
             controller.unregisterCallback(callback);
             WidgetSimple widget;

@@ -8,7 +8,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.session.PlaybackState;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.a;
+import android.support.v4.media.MediaBrowserCompat;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -95,12 +95,12 @@ public class RadioActivity extends MediaActivity {
 
         initViews();
 
-        browser = new a(
+        browser = new MediaBrowserCompat(
                 this,
                 new ComponentName(this, MediaService.class),
                 new BrowserConnection(this, 1)
         );
-        browser.a();
+        browser.connect();
     }
 
     @Override
@@ -187,14 +187,14 @@ public class RadioActivity extends MediaActivity {
 
     // Restarts playback when the selected station changed
     public final void syncServiceState() {
-        // This only acts when startedIndex differs from radioIndex. With no a0.a(), only a0.b().b() is called.
-        // When playing or buffering, a0.b().a() runs and then a0.b().b(). Any other state leaves
+        // This only acts when startedIndex differs from radioIndex. With no state, only play is
+        // called. When playing or buffering, pause runs and then play. Any other state leaves
         // playback alone.
         if (AppConfig.startedIndex != AppConfig.radioIndex) {
             if (controller.getPlaybackState() == null) {
                 controller.getTransportControls().play();
-            } else if (controller.getPlaybackState().s == PlaybackState.STATE_PLAYING
-                    || controller.getPlaybackState().s == PlaybackState.STATE_BUFFERING) {
+            } else if (controller.getPlaybackState().state == PlaybackState.STATE_PLAYING
+                    || controller.getPlaybackState().state == PlaybackState.STATE_BUFFERING) {
                 controller.getTransportControls().pause();
                 controller.getTransportControls().play();
             }

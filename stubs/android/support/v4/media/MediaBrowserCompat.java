@@ -16,7 +16,7 @@ import androidx.BrowserRoot;
  * to it with this app's package name, and hands the session token it is given to its connection
  * callback.
  */
-public final class a implements ServiceConnection {
+public final class MediaBrowserCompat implements ServiceConnection {
     public final Context context;
     public final ComponentName component;
     public final BrowserConnection callback;
@@ -24,19 +24,19 @@ public final class a implements ServiceConnection {
     public BrowserBinder service;
     public BrowserRoot root;
 
-    public a(Context context, ComponentName component, BrowserConnection callback) {
+    public MediaBrowserCompat(Context context, ComponentName component, BrowserConnection callback) {
         this.context = context;
         this.component = component;
         this.callback = callback;
     }
 
     /** Connects: binds the service, which is created if needed. */
-    public void a() {
+    public void connect() {
         context.bindService(new Intent("android.media.browse.MediaBrowserService").setComponent(component), this, Context.BIND_AUTO_CREATE);
     }
 
     /** Disconnects from the service and unbinds it. */
-    public void b() {
+    public void disconnect() {
         if (service != null) {
             service.disconnect(this);
             service = null;
@@ -45,7 +45,7 @@ public final class a implements ServiceConnection {
     }
 
     /** Called by the service once connected, with the granted root and the session token. */
-    public void c(BrowserRoot root, MediaSessionCompat$Token token) {
+    public void onConnected(BrowserRoot root, MediaSessionCompat$Token token) {
         this.root = root;
         callback.onConnected(token);
     }
