@@ -2,6 +2,7 @@ package androidx;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -55,7 +56,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
             preparePlayer();
         } else {
             usingSecondaryUrl = false;
-            sendPlaybackState(7);
+            sendPlaybackState(PlaybackState.STATE_ERROR);
             stopPlayback();
         }
     }
@@ -70,7 +71,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
             preparePlayer();
         } else {
             usingSecondaryUrl = false;
-            sendPlaybackState(7);
+            sendPlaybackState(PlaybackState.STATE_ERROR);
             stopPlayback();
         }
     }
@@ -78,12 +79,11 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
     @Override
     public final void startPlayback() {
         // Starts only when a player exists, is not already playing, and the session shows
-        // STATE_BUFFERING (6), which preparePlayer sets. STATE_PLAYING (3) is published before
-        // start().
+        // STATE_BUFFERING, which preparePlayer sets. STATE_PLAYING is published before start().
         PlaybackHolder holder = (PlaybackHolder) player;
         if (holder != null && !holder.controller.isPlaying()
-                && ((SessionHolder) listener).getPlaybackState().state == 6) {
-            sendPlaybackState(3);
+                && ((SessionHolder) listener).getPlaybackState().state == PlaybackState.STATE_BUFFERING) {
+            sendPlaybackState(PlaybackState.STATE_PLAYING);
             holder.controller.start();
             PlaybackReporter reporter = (PlaybackReporter) sessionHolder;
             if (reporter != null) {
@@ -94,8 +94,8 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
 
     public final void release() {
         if (this.player != null) {
-            // STATE_STOPPED (1) is published before the player is torn down.
-            sendPlaybackState(1);
+            // STATE_STOPPED is published before the player is torn down.
+            sendPlaybackState(PlaybackState.STATE_STOPPED);
             ((PlaybackHolder) this.player).controller.prepareAsync();
             PlaybackHolder holder = (PlaybackHolder) this.player;
             holder.controller.prepareAsync();
@@ -372,8 +372,8 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
             reporter.streamUrl = url;
         }
 
-        // Publishes STATE_BUFFERING (6), the state startPlayback waits for.
-        sendPlaybackState(6);
+        // Publishes STATE_BUFFERING, the state startPlayback waits for.
+        sendPlaybackState(PlaybackState.STATE_BUFFERING);
 
         ((PlaybackHolder) this.player).controller.mute();
     }

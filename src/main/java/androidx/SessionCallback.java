@@ -1,5 +1,7 @@
 package androidx;
 
+import android.media.session.PlaybackState;
+
 import rdr.virtues.ag.appradio.pro.service.MediaService;
 
 /**
@@ -19,12 +21,12 @@ public final class SessionCallback {
         service.mediaController.player.preparePlayer();
     }
 
-    /** Stops a player that was started, and publishes STATE_PAUSED (2). */
+    /** Stops a player that was started, and publishes STATE_PAUSED. */
     public void onPause() {
         RadioPlayerController player = service.mediaController.player;
         if (player.player != null) {
             player.stopPlayback();
-            player.sendPlaybackState(2);
+            player.sendPlaybackState(PlaybackState.STATE_PAUSED);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.pm.Signature;
 import android.content.res.XmlResourceParser;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
+import android.media.session.PlaybackState;
 import android.os.Handler;
 import android.os.Process;
 import android.support.v4.media.MediaBrowserCompat$MediaItem;
@@ -59,10 +60,10 @@ public class MediaService extends BrowserService {
      * Checks run in order: system or own uid, platform certificate, then allowlist.
      */
     @Override
-    public final BrowserRoot onGetRoot(String str, int i) {
+    public final BrowserRoot onGetRoot(String packageName, int uid) {
         CallerAllowlist allowlist = callerAllowlist;
         // The system and this app's own uid skip every package lookup.
-        if (i == Process.SYSTEM_UID || i == Process.myUid()) {
+        if (uid == Process.SYSTEM_UID || uid == Process.myUid()) {
             return new BrowserRoot("__ROOT__", null);
         }
         // Callers signed with the platform certificate are allowed
@@ -75,7 +76,7 @@ public class MediaService extends BrowserService {
         if (platformInfo != null && platformInfo.signatures != null && platformInfo.signatures.length != 0) {
             PackageInfo callerInfo = null;
             try {
-                callerInfo = getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES);
+                callerInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             } catch (PackageManager.NameNotFoundException ignored) {
             }
             // Only the first signature of each package is compared.
@@ -87,7 +88,7 @@ public class MediaService extends BrowserService {
         // Otherwise the caller's certificate must be listed for its package
         PackageInfo packageInfo = null;
         try {
-            packageInfo = getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES);
+            packageInfo = getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         if (packageInfo != null) {
@@ -103,7 +104,7 @@ public class MediaService extends BrowserService {
                 ArrayList callers = (ArrayList) allowlist.certificates.get(certificate);
                 if (callers != null) {
                     for (Object caller : callers) {
-                        if (str.equals(((AllowedCaller) caller).packageName)) {
+                        if (packageName.equals(((AllowedCaller) caller).packageName)) {
                             return new BrowserRoot("__ROOT__", null);
                         }
                     }
@@ -118,7 +119,7 @@ public class MediaService extends BrowserService {
      * Always returns one item with media id "0"; the parent id is not read.
      */
     @Override
-    public final void onLoadChildren(BrowserResult vz) {
+    public final void onLoadChildren(BrowserResult result) {
         ArrayList arrayList = new ArrayList();
         // Uses radioIndex as an index into radios, so radioIndex must stay in range.
         MediaDescriptionCompat description = new MediaDescriptionCompat(
@@ -131,7 +132,7 @@ public class MediaService extends BrowserService {
                 null,
                 null);
         arrayList.add(new MediaBrowserCompat$MediaItem(description));
-        vz.sendResult(arrayList);
+        result.sendResult(arrayList);
     }
 
     @Override
@@ -169,12 +170,12 @@ public class MediaService extends BrowserService {
                 while (next != XmlPullParser.END_DOCUMENT) {
                     if (next == XmlPullParser.START_TAG && xml.getName().equals("signing_certificate")) {
                         xml.getAttributeValue(null, "name");
-                        String str = xml.getAttributeValue(null, "package");
+                        String packageName = xml.getAttributeValue(null, "package");
                         xml.getAttributeBooleanValue(null, "release", false);
                         // Strips whitespace so multi-line Base64 in the XML matches the unwrapped
                         // key built in onGetRoot.
                         String certificate = xml.nextText().replaceAll("\\s|\\n", "");
-                        AllowedCaller caller = new AllowedCaller(str);
+                        AllowedCaller caller = new AllowedCaller(packageName);
                         // Several packages may share one certificate; each is added to that
                         // certificate's list.
                         ArrayList list = (ArrayList) hashMap.get(certificate);
@@ -242,14 +243,14 @@ public class MediaService extends BrowserService {
 
     /**
      * Every start first requests audio focus; if refused, the service stops and returns
-     * START_NOT_STICKY (2).
+     * START_NOT_STICKY.
      */
     @Override
-    public final int onStartCommand(Intent intent, int i, int i2) {
+    public final int onStartCommand(Intent intent, int flags, int startId) {
         if (audioFocusHandler.audioManager.requestAudioFocus(audioFocusHandler, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             stopSelf();
-            return 2;
+            return START_NOT_STICKY;
         } else {
             // The action is either the widget update or a number as text; only 3, 9 and 10 are
             // handled.
@@ -260,9 +261,9 @@ public class MediaService extends BrowserService {
                 } else {
                     int action = Integer.parseInt(intent.getAction());
                     if (action == 3) {
-                        // Action 3 toggles: when there is no state or it is not 3, startedIndex is set
-                        // to radioIndex and play runs; otherwise pause runs.
-                        if (mediaController.controller.getPlaybackState() == null || mediaController.controller.getPlaybackState().state != 3) {
+                        // Action 3 toggles: when not playing, startedIndex is set to radioIndex and
+                        // play runs; otherwise pause runs.
+                        if (mediaController.controller.getPlaybackState() == null || mediaController.controller.getPlaybackState().state != PlaybackState.STATE_PLAYING) {
                             AppConfig.startedIndex = AppConfig.radioIndex;
                             mediaSessionHolder.controller.getTransportControls().play();
                         } else {
@@ -294,7 +295,7 @@ public class MediaService extends BrowserService {
                     }
                 }
             }
-            return super.onStartCommand(intent, i, i2);
+            return super.onStartCommand(intent, flags, startId);
         }
     }
 

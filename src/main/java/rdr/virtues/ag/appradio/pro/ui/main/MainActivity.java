@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.media.session.PlaybackState;
 import android.os.Bundle;
 import android.support.v4.media.MediaBrowserCompat;
 import android.util.Log;
@@ -50,9 +51,9 @@ public class MainActivity extends MediaActivity {
 
     @Override
     public final void onBackPressed() {
-        // While playing (3), the task moves to the background instead of finishing. Finishing
+        // While playing, the task moves to the background instead of finishing. Finishing
         // would run onDestroy, which disconnects the browser and resets the widget.
-        if (lastState != null && lastState.state == 3) {
+        if (lastState != null && lastState.state == PlaybackState.STATE_PLAYING) {
             moveTaskToBack(true);
         } else {
             super.onBackPressed();
@@ -63,9 +64,9 @@ public class MainActivity extends MediaActivity {
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         int i = configuration.orientation;
-        // 1 is portrait and 2 is landscape. The layout is reloaded, and onStart is called so the
-        // new arrow views get their animations.
-        if (i == 1 || i == 2) {
+        // In portrait or landscape the layout is reloaded, and onStart is called so the new arrow
+        // views get their animations.
+        if (i == Configuration.ORIENTATION_PORTRAIT || i == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(R.layout.activity_main);
             onStart();
         }
