@@ -28,7 +28,6 @@ public final class ServiceFactory implements ServiceProvider {
 
     @Override
     public final Object get() {
-        Object service;
         switch (factoryId) {
             case 0:
                 //Component holder, Android Context
@@ -37,9 +36,7 @@ public final class ServiceFactory implements ServiceProvider {
                 return new AuthClient((Context) secondArg, name);
             case 1:
                 //Initialize a component for instantiation
-                ComponentFactory componentFactory = ((ComponentFactory) firstArg);
                 ComponentRegistry componentRegistry = (ComponentRegistry) secondArg;
-                ComponentContainer componentContainer = componentRegistry.runtime;
                 ComponentDescriptor componentDescriptor = new ComponentDescriptor();
                 HashSet<DependencyKey> hashSet = new HashSet<>();
                 HashSet<DependencyKey> hashSet2 = new HashSet<>();
@@ -82,9 +79,8 @@ public final class ServiceFactory implements ServiceProvider {
                 componentDescriptor.unusedDeps = Collections.unmodifiableSet(hashSet5);
                 // The exports set is stored as given, without an unmodifiable wrapper.
                 componentDescriptor.componentsList = set;
-                componentDescriptor.factory = componentFactory;
-                service = componentContainer.create(componentDescriptor);
-                return service;
+                componentDescriptor.factory = (ComponentFactory) firstArg;
+                return componentRegistry.runtime.create(componentDescriptor);
             default:
                 return new NamedStorage((Context) secondArg, (String) firstArg);
         }

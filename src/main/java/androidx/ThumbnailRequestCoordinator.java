@@ -13,17 +13,17 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     public final Object requestLock;
     public volatile Request thumb;
 
-    public RequestCoordinator$RequestState full$RequestState;
-    public RequestCoordinator$RequestState thumb$RequestState;
+    public RequestCoordinator$RequestState fullState;
+    public RequestCoordinator$RequestState thumbState;
 
     /**
      * Both states start CLEARED, so a new coordinator reports isCleared() true until begin().
      */
-    public ThumbnailRequestCoordinator(Object obj, RequestCoordinator requestCoordinator) {
-        this.full$RequestState = RequestCoordinator$RequestState.CLEARED;
-        this.thumb$RequestState = RequestCoordinator$RequestState.CLEARED;
+    public ThumbnailRequestCoordinator(Object obj, RequestCoordinator parent) {
+        this.fullState = RequestCoordinator$RequestState.CLEARED;
+        this.thumbState = RequestCoordinator$RequestState.CLEARED;
         this.requestLock = obj;
-        this.parent = requestCoordinator;
+        this.parent = parent;
     }
 
     @Override
@@ -42,17 +42,16 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
         if (!(request instanceof ThumbnailRequestCoordinator)) {
             return false;
         }
-        ThumbnailRequestCoordinator thumbnailRequestCoordinator = (ThumbnailRequestCoordinator) request;
-        return this.full.isEquivalentTo(thumbnailRequestCoordinator.full) && this.thumb.isEquivalentTo(thumbnailRequestCoordinator.thumb);
+        ThumbnailRequestCoordinator other = (ThumbnailRequestCoordinator) request;
+        return this.full.isEquivalentTo(other.full) && this.thumb.isEquivalentTo(other.thumb);
     }
 
     @Override
     public final RequestCoordinator getRoot() {
         RequestCoordinator root;
         synchronized (this.requestLock) {
-            RequestCoordinator requestCoordinator = this.parent;
             // Walks up to the topmost coordinator; with no parent, this coordinator is the root.
-            root = requestCoordinator != null ? requestCoordinator.getRoot() : this;
+            root = parent != null ? parent.getRoot() : this;
         }
         return root;
     }
@@ -61,11 +60,10 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     public final boolean canSetImage(Request request) {
         boolean z;
         synchronized (this.requestLock) {
-            RequestCoordinator requestCoordinator = this.parent;
             // The full request may set an image, and the thumb request once the full request has
             // failed, only while the parent, if any, allows this coordinator to.
-            z = (requestCoordinator == null || requestCoordinator.canSetImage(this)) && (request.equals(this.full)
-                    || (this.full$RequestState == RequestCoordinator$RequestState.FAILED && request.equals(this.thumb)));
+            z = (parent == null || parent.canSetImage(this)) && (request.equals(this.full)
+                    || (this.fullState == RequestCoordinator$RequestState.FAILED && request.equals(this.thumb)));
         }
         return z;
     }
@@ -74,8 +72,7 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     public final boolean canNotifyStatusChanged(Request request) {
         boolean z;
         synchronized (this.requestLock) {
-            RequestCoordinator requestCoordinator = this.parent;
-            z = requestCoordinator == null || requestCoordinator.canNotifyStatusChanged(this);
+            z = parent == null || parent.canNotifyStatusChanged(this);
         }
         return z;
     }
@@ -83,17 +80,16 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     @Override
     public final boolean canNotifyCompletion(Request request) {
         synchronized (this.requestLock) {
-            RequestCoordinator requestCoordinator = this.parent;
-            if (requestCoordinator == null || requestCoordinator.canNotifyCompletion(this)) {
+            if (parent == null || parent.canNotifyCompletion(this)) {
                 // Until full fails, only full may report completion. After full fails, thumb may
                 // report once it has succeeded or failed.
-                if (this.full$RequestState != RequestCoordinator$RequestState.FAILED) {
+                if (this.fullState != RequestCoordinator$RequestState.FAILED) {
                     if (request.equals(this.full)) {
                         return true;
                     }
                     return false;
                 } else if (request.equals(this.thumb)) {
-                    if (this.thumb$RequestState == RequestCoordinator$RequestState.SUCCESS || this.thumb$RequestState == RequestCoordinator$RequestState.FAILED) {
+                    if (this.thumbState == RequestCoordinator$RequestState.SUCCESS || this.thumbState == RequestCoordinator$RequestState.FAILED) {
                         return true;
                     }
                     return false;
@@ -111,13 +107,12 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
             // A request that is neither child changes no state but still forwards success to the
             // parent.
             if (request.equals(this.full)) {
-                this.full$RequestState = RequestCoordinator$RequestState.SUCCESS;
+                this.fullState = RequestCoordinator$RequestState.SUCCESS;
             } else if (request.equals(this.thumb)) {
-                this.thumb$RequestState = RequestCoordinator$RequestState.SUCCESS;
+                this.thumbState = RequestCoordinator$RequestState.SUCCESS;
             }
-            RequestCoordinator requestCoordinator = this.parent;
-            if (requestCoordinator != null) {
-                requestCoordinator.onRequestSucceeded(this);
+            if (parent != null) {
+                parent.onRequestSucceeded(this);
             }
         }
     }
@@ -128,18 +123,17 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
             // Any failure not from thumb counts as a full failure. It starts thumb as a fallback
             // and is not passed to the parent; only a thumb failure reaches the parent.
             if (!request.equals(this.thumb)) {
-                this.full$RequestState = RequestCoordinator$RequestState.FAILED;
+                this.fullState = RequestCoordinator$RequestState.FAILED;
                 // A repeated full failure does not begin thumb again while it is already running.
-                if (this.thumb$RequestState != RequestCoordinator$RequestState.RUNNING) {
-                    this.thumb$RequestState = RequestCoordinator$RequestState.RUNNING;
+                if (this.thumbState != RequestCoordinator$RequestState.RUNNING) {
+                    this.thumbState = RequestCoordinator$RequestState.RUNNING;
                     this.thumb.begin();
                 }
                 return;
             }
-            this.thumb$RequestState = RequestCoordinator$RequestState.FAILED;
-            RequestCoordinator requestCoordinator = this.parent;
-            if (requestCoordinator != null) {
-                requestCoordinator.onRequestFailed(this);
+            this.thumbState = RequestCoordinator$RequestState.FAILED;
+            if (parent != null) {
+                parent.onRequestFailed(this);
             }
         }
     }
@@ -149,8 +143,8 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
         boolean z;
         synchronized (this.requestLock) {
             // Success of either child counts as complete.
-            z = this.full$RequestState == RequestCoordinator$RequestState.SUCCESS
-                    || this.thumb$RequestState == RequestCoordinator$RequestState.SUCCESS;
+            z = this.fullState == RequestCoordinator$RequestState.SUCCESS
+                    || this.thumbState == RequestCoordinator$RequestState.SUCCESS;
         }
         return z;
     }
@@ -159,8 +153,8 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     public final boolean isRunning() {
         boolean z;
         synchronized (this.requestLock) {
-            z = this.full$RequestState == RequestCoordinator$RequestState.RUNNING
-                    || this.thumb$RequestState == RequestCoordinator$RequestState.RUNNING;
+            z = this.fullState == RequestCoordinator$RequestState.RUNNING
+                    || this.thumbState == RequestCoordinator$RequestState.RUNNING;
         }
         return z;
     }
@@ -169,8 +163,8 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     public final void begin() {
         synchronized (this.requestLock) {
             // begin starts only full; thumb is started only from onRequestFailed.
-            if (this.full$RequestState != RequestCoordinator$RequestState.RUNNING) {
-                this.full$RequestState = RequestCoordinator$RequestState.RUNNING;
+            if (this.fullState != RequestCoordinator$RequestState.RUNNING) {
+                this.fullState = RequestCoordinator$RequestState.RUNNING;
                 this.full.begin();
             }
         }
@@ -179,11 +173,11 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     @Override
     public final void clear() {
         synchronized (this.requestLock) {
-            this.full$RequestState = RequestCoordinator$RequestState.CLEARED;
+            this.fullState = RequestCoordinator$RequestState.CLEARED;
             // Full is cleared every time; thumb is cleared only if it has left CLEARED.
             this.full.clear();
-            if (this.thumb$RequestState != RequestCoordinator$RequestState.CLEARED) {
-                this.thumb$RequestState = RequestCoordinator$RequestState.CLEARED;
+            if (this.thumbState != RequestCoordinator$RequestState.CLEARED) {
+                this.thumbState = RequestCoordinator$RequestState.CLEARED;
                 this.thumb.clear();
             }
         }
@@ -193,12 +187,12 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     public final void pause() {
         synchronized (this.requestLock) {
             // Only running children are paused; children in other states keep their state.
-            if (this.full$RequestState == RequestCoordinator$RequestState.RUNNING) {
-                this.full$RequestState = RequestCoordinator$RequestState.PAUSED;
+            if (this.fullState == RequestCoordinator$RequestState.RUNNING) {
+                this.fullState = RequestCoordinator$RequestState.PAUSED;
                 this.full.pause();
             }
-            if (this.thumb$RequestState == RequestCoordinator$RequestState.RUNNING) {
-                this.thumb$RequestState = RequestCoordinator$RequestState.PAUSED;
+            if (this.thumbState == RequestCoordinator$RequestState.RUNNING) {
+                this.thumbState = RequestCoordinator$RequestState.PAUSED;
                 this.thumb.pause();
             }
         }
@@ -209,10 +203,10 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
         boolean z;
         synchronized (this.requestLock) {
             // Reports cleared only when both children are.
-            if (this.full$RequestState != RequestCoordinator$RequestState.CLEARED) {
+            if (this.fullState != RequestCoordinator$RequestState.CLEARED) {
                 z = false;
             } else {
-                z = this.thumb$RequestState == RequestCoordinator$RequestState.CLEARED;
+                z = this.thumbState == RequestCoordinator$RequestState.CLEARED;
             }
         }
         return z;

@@ -80,8 +80,7 @@ public class RadioActivity extends MediaActivity {
         setContentView(R.layout.activity_radio);
 
         // Register service update receiver (Android 13+ compatible)
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Receivers.register(
                     this,
                     updateReceiver,
