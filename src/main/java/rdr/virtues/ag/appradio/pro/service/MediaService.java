@@ -61,7 +61,6 @@ public class MediaService extends BrowserService {
      */
     @Override
     public final BrowserRoot onGetRoot(String packageName, int uid) {
-        CallerAllowlist allowlist = callerAllowlist;
         // The system and this app's own uid skip every package lookup.
         if (uid == Process.SYSTEM_UID || uid == Process.myUid()) {
             return new BrowserRoot("__ROOT__", null);
@@ -101,7 +100,7 @@ public class MediaService extends BrowserService {
                 String certificate = Base64.encodeToString(signatures[0].toByteArray(), Base64.NO_WRAP);
                 // A listed certificate alone is not enough; the package name must also appear
                 // under that certificate.
-                ArrayList callers = (ArrayList) allowlist.certificates.get(certificate);
+                ArrayList callers = (ArrayList) callerAllowlist.certificates.get(certificate);
                 if (callers != null) {
                     for (Object caller : callers) {
                         if (packageName.equals(((AllowedCaller) caller).packageName)) {
@@ -141,8 +140,7 @@ public class MediaService extends BrowserService {
         mediaSessionHolder = new MediaSessionHolder((Context) this, (Object) null);
         MediaSessionHolder sessionHolder = mediaSessionHolder;
         sessionHolder.session.setFlags(7);
-        SessionCallback mediaSessionCallback = new SessionCallback(1, this);
-        sessionHolder.session.setCallback(mediaSessionCallback, new Handler());
+        sessionHolder.session.setCallback(new SessionCallback(1, this), new Handler());
         sessionHolder.session.setActive(true);
         // Registered active-state listeners are not supported
         Iterator iterator = sessionHolder.activeListeners.iterator();
