@@ -1,5 +1,6 @@
 package androidx;
 
+import android.media.session.PlaybackState;
 import android.os.Binder;
 import android.os.IBinder;
 import android.support.v4.media.MediaMetadataCompat;
@@ -10,7 +11,7 @@ import rdr.virtues.ag.appradio.pro.R;
 
 /**
  * A screen's media controller callback: keeps the screen's lastState at the session's state,
- * shows play or pause on its artworkView and the loadingBar while buffering (6). It is a binder
+ * shows play or pause on its artworkView and the loadingBar while buffering. It is a binder
  * so that the session can register it by its binder.
  */
 public final class ControllerCallback extends Binder implements MediaControllerCallback {
@@ -32,10 +33,10 @@ public final class ControllerCallback extends Binder implements MediaControllerC
         int state = playbackStateCompat == null ? 0 : playbackStateCompat.state;
         // Only the Radio screen has the play button and progress bar.
         if (screen.artworkView != null) {
-            screen.artworkView.setImageResource(state == 3 ? R.drawable.ic_pause : R.drawable.ic_play);
+            screen.artworkView.setImageResource(state == PlaybackState.STATE_PLAYING ? R.drawable.ic_pause : R.drawable.ic_play);
         }
         if (screen.loadingBar != null) {
-            screen.loadingBar.setVisibility(state == 6 ? View.VISIBLE : View.GONE);
+            screen.loadingBar.setVisibility(state == PlaybackState.STATE_BUFFERING ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -5,15 +5,15 @@ import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat$MediaSessionImpl;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.d;
 
 /**
  * A media session: keeps the playback state the player publishes and tells it to every
  * registered controller callback; transport commands reach its callback on its handler.
  */
-public final class MediaSessionImpl implements d, PlaybackStateReceiver {
+public final class MediaSessionImpl implements MediaSessionCompat$MediaSessionImpl, PlaybackStateReceiver {
     public final MediaSessionCompat$Token token = new MediaSessionCompat$Token(this);
     public final RemoteCallbackList callbacks = new RemoteCallbackList();
     public int flags;

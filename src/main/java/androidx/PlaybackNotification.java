@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
+import android.media.session.PlaybackState;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -17,7 +18,7 @@ import rdr.virtues.ag.appradio.pro.view.widget.WidgetSimple;
 /**
  * The playback notification, a callback of the media service's session: it shows the station
  * with pause while buffering or playing and with play otherwise, and goes away when the player
- * stops (1), the session ends or remove() is called.
+ * stops, the session ends or remove() is called.
  */
 public final class PlaybackNotification extends Binder implements MediaControllerCallback {
     public static final int ID = 1;
@@ -46,11 +47,12 @@ public final class PlaybackNotification extends Binder implements MediaControlle
 
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
-        if (playbackStateCompat.state == 1) {
+        if (playbackStateCompat.state == PlaybackState.STATE_STOPPED) {
             manager.cancel(ID);
             return;
         }
-        boolean playing = playbackStateCompat.state == 3 || playbackStateCompat.state == 6;
+        boolean playing = playbackStateCompat.state == PlaybackState.STATE_PLAYING
+                || playbackStateCompat.state == PlaybackState.STATE_BUFFERING;
         Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(service, CHANNEL) : new Notification.Builder(service);
         builder.setSmallIcon(R.drawable.ic_launcher)

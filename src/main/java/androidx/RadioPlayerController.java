@@ -180,7 +180,7 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
         return am;
     }
 
-    public final android.support.v4.media.session.d getMediaSession() {
+    public final android.support.v4.media.session.MediaSessionCompat$MediaSessionImpl getMediaSession() {
         return ((SessionHolder) listener).getSession();
     }
 

@@ -1,8 +1,8 @@
 package androidx;
 
 import android.content.Context;
+import android.support.v4.media.session.MediaSessionCompat$MediaSessionImpl;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.d;
 
 /** The radio player's view of the media session its states go to (the node's receiver). */
 public final class SessionHolder {
@@ -12,8 +12,8 @@ public final class SessionHolder {
         this.node = node;
     }
 
-    public d getSession() {
-        return (d) node.receiver;
+    public MediaSessionCompat$MediaSessionImpl getSession() {
+        return (MediaSessionCompat$MediaSessionImpl) node.receiver;
     }
 
     public PlaybackStateCompat getPlaybackState() {

@@ -5,9 +5,9 @@ package android.support.v4.media.session;
  * and a controller is built from. It carries the session it stands for.
  */
 public final class MediaSessionCompat$Token {
-    public final d session;
+    public final MediaSessionCompat$MediaSessionImpl session;
 
-    public MediaSessionCompat$Token(d session) {
+    public MediaSessionCompat$Token(MediaSessionCompat$MediaSessionImpl session) {
         this.session = session;
     }
 }

@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.session.PlaybackState;
 import android.widget.RemoteViews;
 
 import androidx.AppConfig;
@@ -20,7 +21,7 @@ import rdr.virtues.ag.appradio.pro.service.MediaService;
  */
 public class WidgetSimple extends AppWidgetProvider {
     public static WidgetSimple instance;
-    /** The last playback state received (3 playing). */
+    /** The last playback state received. */
     public static int state;
 
     @Override
@@ -37,7 +38,7 @@ public class WidgetSimple extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_simple);
         views.setTextViewText(R.id.widget_name, AppConfig.data.radios.get(AppConfig.radioIndex).name);
-        views.setImageViewResource(R.id.widget_play, state == 3 ? R.drawable.ic_pause : R.drawable.ic_play);
+        views.setImageViewResource(R.id.widget_play, state == PlaybackState.STATE_PLAYING ? R.drawable.ic_pause : R.drawable.ic_play);
         views.setOnClickPendingIntent(R.id.widget_play, serviceAction(context, "3"));
         views.setOnClickPendingIntent(R.id.widget_previous, serviceAction(context, "9"));
         views.setOnClickPendingIntent(R.id.widget_next, serviceAction(context, "10"));
