@@ -11,10 +11,10 @@ public final class ActivityLifecycleRunnable implements Runnable {
     public final ActivityMonitor owner;
     public final int mode;
 
-    public ActivityLifecycleRunnable(ActivityMonitor activityMonitor, long timestamp, int typeId) {
-        this.mode = typeId;
+    public ActivityLifecycleRunnable(ActivityMonitor owner, long timestamp, int mode) {
+        this.mode = mode;
         this.timestamp = timestamp;
-        this.owner = activityMonitor;
+        this.owner = owner;
     }
 
     @Override

@@ -8,10 +8,10 @@ public abstract class NamedConfig implements ConfigValue {
     public final List values;
     public final String name;
 
-    public NamedConfig(String string, List list, boolean z) {
-        this.name = string;
+    public NamedConfig(String name, List values, boolean enabled) {
+        this.name = name;
         // Read-only view over the given list, so later changes to that list still show through.
-        this.values = Collections.unmodifiableList(list);
-        this.enabled = z;
+        this.values = Collections.unmodifiableList(values);
+        this.enabled = enabled;
     }
 }

@@ -119,8 +119,8 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
 
         // Returns null, not an empty map, when playbackState is 1. It returns an empty map when no
         // track info is available.
-        CompactMap am = player.playerCore.state.playbackState == 1 ? null : new CompactMap();
-        if (am != null) {
+        CompactMap groupsByType = player.playerCore.state.playbackState == 1 ? null : new CompactMap();
+        if (groupsByType != null) {
             TrackInfo trackInfo = player.trackHolder.trackInfo;
             if (trackInfo != null) {
                 ExoMedia$RendererType[] values = {
@@ -134,50 +134,50 @@ public final class RadioPlayerController implements PlaybackControls, PlaybackLi
                 // only if at least one track group is collected for it.
                 for (int i = 0; i < 4; i++) {
                     ExoMedia$RendererType rendererType = values[i];
-                    ArrayList arrayList = new ArrayList();
-                    ArrayList arrayList2 = new ArrayList();
-                    int indexOfFirstSupportingRendererIndex = -1;
-                    int i3 = 0;
-                    int i4 = 0;
-                    TrackGroupArray[] trackGroupArrayArr;
+                    ArrayList groups = new ArrayList();
+                    ArrayList renderers = new ArrayList();
+                    int firstRenderer = -1;
+                    int count = 0;
+                    int renderer = 0;
+                    TrackGroupArray[] rendererGroups;
                     while (true) {
-                        trackGroupArrayArr = trackInfo.groups;
-                        if (i4 >= trackInfo.count) {
+                        rendererGroups = trackInfo.groups;
+                        if (renderer >= trackInfo.count) {
                             break;
                         }
-                        int intValue = trackInfo.types[i4];
+                        int code = trackInfo.types[renderer];
                         // Renderer codes 1 to 4 map to audio, video, closed caption and metadata.
                         // Any other code maps to null and matches none of them.
-                        ExoMedia$RendererType rendererType2 = intValue != 1 ? intValue != 2 ? intValue != 3 ? intValue != 4 ? null : ExoMedia$RendererType.METADATA : ExoMedia$RendererType.CLOSED_CAPTION : ExoMedia$RendererType.VIDEO : ExoMedia$RendererType.AUDIO;
-                        if (rendererType == rendererType2) {
-                            arrayList2.add(Integer.valueOf(i4));
-                            int i6 = i3 + trackGroupArrayArr[i4].length;
-                            if (i6 > 0) {
-                                if (indexOfFirstSupportingRendererIndex == -1) {
-                                    indexOfFirstSupportingRendererIndex = i4;
+                        ExoMedia$RendererType type = code != 1 ? code != 2 ? code != 3 ? code != 4 ? null : ExoMedia$RendererType.METADATA : ExoMedia$RendererType.CLOSED_CAPTION : ExoMedia$RendererType.VIDEO : ExoMedia$RendererType.AUDIO;
+                        if (rendererType == type) {
+                            renderers.add(Integer.valueOf(renderer));
+                            int total = count + rendererGroups[renderer].length;
+                            if (total > 0) {
+                                if (firstRenderer == -1) {
+                                    firstRenderer = renderer;
                                 }
                             } else {
-                                i3 = i6;
+                                count = total;
                             }
                         }
-                        i4++;
+                        renderer++;
                     }
                     // Groups from every renderer of the current type are appended, in renderer
                     // order, into one TrackGroupArray.
-                    Iterator it = Collections.unmodifiableList(arrayList2).iterator();
+                    Iterator it = Collections.unmodifiableList(renderers).iterator();
                     while (it.hasNext()) {
-                        TrackGroupArray trackGroupArray = trackGroupArrayArr[((Integer) it.next()).intValue()];
-                        for (int i7 = 0; i7 < trackGroupArray.length; i7++) {
-                            arrayList.add(trackGroupArray.trackGroups[i7]);
+                        TrackGroupArray trackGroupArray = rendererGroups[((Integer) it.next()).intValue()];
+                        for (int k = 0; k < trackGroupArray.length; k++) {
+                            groups.add(trackGroupArray.trackGroups[k]);
                         }
                     }
-                    if (!arrayList.isEmpty()) {
-                        am.put(rendererType, new TrackGroupArray((TrackGroup[]) arrayList.toArray(new TrackGroup[arrayList.size()])));
+                    if (!groups.isEmpty()) {
+                        groupsByType.put(rendererType, new TrackGroupArray((TrackGroup[]) groups.toArray(new TrackGroup[groups.size()])));
                     }
                 }
             }
         }
-        return am;
+        return groupsByType;
     }
 
     public final android.support.v4.media.session.MediaSessionCompat$MediaSessionImpl getMediaSession() {

@@ -19,11 +19,11 @@ public final class ServiceFactory implements ServiceProvider {
     /**
      * This constructor always uses id 2, which builds a NamedStorage.
      */
-    public ServiceFactory(Context context, String obtain) {
+    public ServiceFactory(Context context, String name) {
         this.factoryId = 2;
 
         this.secondArg = context;
-        this.firstArg = obtain;
+        this.firstArg = name;
     }
 
     @Override

@@ -19,20 +19,20 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
     /**
      * Both states start CLEARED, so a new coordinator reports isCleared() true until begin().
      */
-    public ThumbnailRequestCoordinator(Object obj, RequestCoordinator parent) {
+    public ThumbnailRequestCoordinator(Object requestLock, RequestCoordinator parent) {
         this.fullState = RequestCoordinator$RequestState.CLEARED;
         this.thumbState = RequestCoordinator$RequestState.CLEARED;
-        this.requestLock = obj;
+        this.requestLock = requestLock;
         this.parent = parent;
     }
 
     @Override
     public final boolean isAnyResourceSet() {
-        boolean z;
+        boolean result;
         synchronized (this.requestLock) {
-            z = this.full.isAnyResourceSet() || this.thumb.isAnyResourceSet();
+            result = this.full.isAnyResourceSet() || this.thumb.isAnyResourceSet();
         }
-        return z;
+        return result;
     }
 
     @Override
@@ -58,23 +58,23 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
 
     @Override
     public final boolean canSetImage(Request request) {
-        boolean z;
+        boolean result;
         synchronized (this.requestLock) {
             // The full request may set an image, and the thumb request once the full request has
             // failed, only while the parent, if any, allows this coordinator to.
-            z = (parent == null || parent.canSetImage(this)) && (request.equals(this.full)
+            result = (parent == null || parent.canSetImage(this)) && (request.equals(this.full)
                     || (this.fullState == RequestCoordinator$RequestState.FAILED && request.equals(this.thumb)));
         }
-        return z;
+        return result;
     }
 
     @Override
     public final boolean canNotifyStatusChanged(Request request) {
-        boolean z;
+        boolean result;
         synchronized (this.requestLock) {
-            z = parent == null || parent.canNotifyStatusChanged(this);
+            result = parent == null || parent.canNotifyStatusChanged(this);
         }
-        return z;
+        return result;
     }
 
     @Override
@@ -140,23 +140,23 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
 
     @Override
     public final boolean isComplete() {
-        boolean z;
+        boolean result;
         synchronized (this.requestLock) {
             // Success of either child counts as complete.
-            z = this.fullState == RequestCoordinator$RequestState.SUCCESS
+            result = this.fullState == RequestCoordinator$RequestState.SUCCESS
                     || this.thumbState == RequestCoordinator$RequestState.SUCCESS;
         }
-        return z;
+        return result;
     }
 
     @Override
     public final boolean isRunning() {
-        boolean z;
+        boolean result;
         synchronized (this.requestLock) {
-            z = this.fullState == RequestCoordinator$RequestState.RUNNING
+            result = this.fullState == RequestCoordinator$RequestState.RUNNING
                     || this.thumbState == RequestCoordinator$RequestState.RUNNING;
         }
-        return z;
+        return result;
     }
 
     @Override
@@ -200,16 +200,16 @@ public final class ThumbnailRequestCoordinator implements RequestCoordinator, Re
 
     @Override
     public final boolean isCleared() {
-        boolean z;
+        boolean result;
         synchronized (this.requestLock) {
             // Reports cleared only when both children are.
             if (this.fullState != RequestCoordinator$RequestState.CLEARED) {
-                z = false;
+                result = false;
             } else {
-                z = this.thumbState == RequestCoordinator$RequestState.CLEARED;
+                result = this.thumbState == RequestCoordinator$RequestState.CLEARED;
             }
         }
-        return z;
+        return result;
     }
 
 }

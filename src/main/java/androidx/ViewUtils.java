@@ -19,13 +19,13 @@ public abstract class ViewUtils {
         impl = viewUtilsImpl;
     }
 
-    public static void setViewsVisibility(ArrayList arrayList, int i) {
+    public static void setViewsVisibility(ArrayList views, int visibility) {
         // A null list does nothing; otherwise views are updated from last to first.
-        if (arrayList == null) {
+        if (views == null) {
             return;
         }
-        for (int size = arrayList.size() - 1; size >= 0; size--) {
-            ((View) arrayList.get(size)).setVisibility(i);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            ((View) views.get(i)).setVisibility(visibility);
         }
     }
 }
