@@ -3,7 +3,6 @@ package androidx;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import rdr.virtues.ag.appradio.pro.R;
 import rdr.virtues.ag.appradio.pro.ui.radio.RadioActivity;
@@ -21,9 +20,9 @@ public final class UpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Images.setImage((ImageView) activity.findViewById(R.id.foreground), RadioActivity.getForegroundDrawable());
+        Images.setImage(activity.findViewById(R.id.foreground), RadioActivity.getForegroundDrawable());
         activity.videoView.playRawResource(RadioActivity.getVideoResource());
-        Images.setImage((ImageView) activity.findViewById(R.id.logo), RadioActivity.getLogoDrawable());
+        Images.setImage(activity.findViewById(R.id.logo), RadioActivity.getLogoDrawable());
         activity.nameText.setText(RadioActivity.getNameString());
     }
 }

@@ -1,6 +1,5 @@
 package rdr.virtues.ag.appradio.pro.service;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,7 +18,6 @@ import android.util.Base64;
 import androidx.AllowedCaller;
 import androidx.AppConfig;
 import androidx.AudioFocusHandler;
-import androidx.BrowserBinder;
 import androidx.BrowserResult;
 import androidx.BrowserRoot;
 import androidx.BrowserService;
@@ -137,7 +135,7 @@ public class MediaService extends BrowserService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        mediaSessionHolder = new MediaSessionHolder((Context) this, (Object) null);
+        mediaSessionHolder = new MediaSessionHolder(this, null);
         MediaSessionHolder sessionHolder = mediaSessionHolder;
         sessionHolder.session.setFlags(7);
         sessionHolder.session.setCallback(new SessionCallback(1, this), new Handler());

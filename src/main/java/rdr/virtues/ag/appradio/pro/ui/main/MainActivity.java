@@ -63,10 +63,10 @@ public class MainActivity extends MediaActivity {
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        int i = configuration.orientation;
+        int orientation = configuration.orientation;
         // In portrait or landscape the layout is reloaded, and onStart is called so the new arrow
         // views get their animations.
-        if (i == Configuration.ORIENTATION_PORTRAIT || i == Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT || orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(R.layout.activity_main);
             onStart();
         }
@@ -143,12 +143,12 @@ public class MainActivity extends MediaActivity {
         // arrow_anim_1 stands for all six arrows: if it exists, the other five are assumed to
         // exist too.
         if (findViewById(R.id.arrow_anim_1) != null) {
-            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_1));
-            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_2));
-            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_3));
-            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_4));
-            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_5));
-            Images.animateArrow((ImageView) findViewById(R.id.arrow_anim_6));
+            Images.animateArrow(findViewById(R.id.arrow_anim_1));
+            Images.animateArrow(findViewById(R.id.arrow_anim_2));
+            Images.animateArrow(findViewById(R.id.arrow_anim_3));
+            Images.animateArrow(findViewById(R.id.arrow_anim_4));
+            Images.animateArrow(findViewById(R.id.arrow_anim_5));
+            Images.animateArrow(findViewById(R.id.arrow_anim_6));
         }
     }
 

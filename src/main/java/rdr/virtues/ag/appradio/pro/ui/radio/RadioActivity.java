@@ -119,9 +119,9 @@ public class RadioActivity extends MediaActivity {
 
         // The visuals are refreshed from radioIndex first. syncServiceState then compares radioIndex
         // with startedIndex and updates startedIndex.
-        Images.setImage((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
+        Images.setImage(findViewById(R.id.foreground), getForegroundDrawable());
         videoView.playRawResource(getVideoResource());
-        Images.setImage((ImageView) findViewById(R.id.logo), getLogoDrawable());
+        Images.setImage(findViewById(R.id.logo), getLogoDrawable());
         nameText.setText(getNameString());
 
         syncServiceState();
@@ -129,9 +129,9 @@ public class RadioActivity extends MediaActivity {
 
     public final void initViews() {
         videoView = findViewById(R.id.video_view);
-        Images.setImage((ImageView) findViewById(R.id.foreground), getForegroundDrawable());
+        Images.setImage(findViewById(R.id.foreground), getForegroundDrawable());
         videoView.setRawSource(getVideoResource(), new VideoStarter(22, this));
-        Images.setImage((ImageView) findViewById(R.id.logo), getLogoDrawable());
+        Images.setImage(findViewById(R.id.logo), getLogoDrawable());
         nameText = findViewById(R.id.text_radio);
         nameText.setText(getNameString());
 
