@@ -20,51 +20,51 @@ public final class MediaControllerCallbackProxy implements MediaControllerCallba
     @Override
     public final void onMetadataChanged(MediaMetadataCompat mediaMetadataCompat) throws RemoteException {
         // The Parcel comes from a pool and is recycled in finally, even if transact throws.
-        Parcel obtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         try {
             // The interface token must match the descriptor the receiving stub checks.
-            obtain.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
+            data.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
             // A leading 1 or 0 tells the receiver whether an object follows.
             if (mediaMetadataCompat != null) {
-                obtain.writeInt(1);
-                mediaMetadataCompat.writeToParcel(obtain, 0);
+                data.writeInt(1);
+                mediaMetadataCompat.writeToParcel(data, 0);
             } else {
-                obtain.writeInt(0);
+                data.writeInt(0);
             }
             // Flag 1 is FLAG_ONEWAY: the call returns without waiting, so no reply parcel is
             // passed.
-            this.remote.transact(4, obtain, null, 1);
+            this.remote.transact(4, data, null, 1);
         } finally {
-            obtain.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
+            data.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
             if (playbackStateCompat != null) {
-                obtain.writeInt(1);
-                playbackStateCompat.writeToParcel(obtain, 0);
+                data.writeInt(1);
+                playbackStateCompat.writeToParcel(data, 0);
             } else {
-                obtain.writeInt(0);
+                data.writeInt(0);
             }
-            this.remote.transact(3, obtain, null, 1);
+            this.remote.transact(3, data, null, 1);
         } finally {
-            obtain.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final void onSessionDestroyed() throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+        Parcel data = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
+            data.writeInterfaceToken("android.support.v4.media.session.IMediaControllerCallback");
             // This transaction carries nothing beyond the interface token.
-            this.remote.transact(2, obtain, null, 1);
+            this.remote.transact(2, data, null, 1);
         } finally {
-            obtain.recycle();
+            data.recycle();
         }
     }
 }

@@ -117,7 +117,7 @@ public class MediaService extends BrowserService {
      */
     @Override
     public final void onLoadChildren(BrowserResult result) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         // Uses radioIndex as an index into radios, so radioIndex must stay in range.
         MediaDescriptionCompat description = new MediaDescriptionCompat(
                 "0",
@@ -128,8 +128,8 @@ public class MediaService extends BrowserService {
                 null,
                 null,
                 null);
-        arrayList.add(new MediaBrowserCompat$MediaItem(description));
-        result.sendResult(arrayList);
+        items.add(new MediaBrowserCompat$MediaItem(description));
+        result.sendResult(items);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class MediaService extends BrowserService {
             binder.service.handler.postOrRun(new TokenDelivery(binder, token, 1));
             CallerAllowlist allowlist = new CallerAllowlist();
             XmlResourceParser xml = getResources().getXml(R.xml.allowed_media_browser_callers);
-            HashMap hashMap = new HashMap();
+            HashMap certificates = new HashMap();
             try {
                 int next = xml.next();
                 while (next != XmlPullParser.END_DOCUMENT) {
@@ -174,10 +174,10 @@ public class MediaService extends BrowserService {
                         AllowedCaller caller = new AllowedCaller(packageName);
                         // Several packages may share one certificate; each is added to that
                         // certificate's list.
-                        ArrayList list = (ArrayList) hashMap.get(certificate);
+                        ArrayList list = (ArrayList) certificates.get(certificate);
                         if (list == null) {
                             list = new ArrayList();
-                            hashMap.put(certificate, list);
+                            certificates.put(certificate, list);
                         }
                         list.add(caller);
                     }
@@ -187,7 +187,7 @@ public class MediaService extends BrowserService {
             }
             xml.close();
             // Also reached after a parse error, keeping only the entries read before it.
-            allowlist.certificates = hashMap;
+            allowlist.certificates = certificates;
             callerAllowlist = allowlist;
             notificationHelper = new PlaybackNotification(this);
             // Built after the session holder it takes; audioFocusHandler in turn takes
