@@ -81,8 +81,8 @@ public final class DispatchRunnable implements Runnable {
                             if (!eventLoop.isDispatchNeeded()) {
                                 continue;
                             }
-                            // Otherwise this runnable goes to eventLoop.dispatch and this thread stops
-                            // draining.
+                            // Otherwise this runnable goes to eventLoop.dispatch and this thread
+                            // stops draining.
                             eventLoop.dispatch(dispatchQueue, this);
                             return;
                         }

@@ -117,8 +117,8 @@ public class RadioActivity extends MediaActivity {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // The visuals are refreshed from radioIndex first. syncServiceState then compares radioIndex
-        // with startedIndex and updates startedIndex.
+        // The visuals are refreshed from radioIndex first. syncServiceState then compares
+        // radioIndex with startedIndex and updates startedIndex.
         Images.setImage(findViewById(R.id.foreground), getForegroundDrawable());
         videoView.playRawResource(getVideoResource());
         Images.setImage(findViewById(R.id.logo), getLogoDrawable());

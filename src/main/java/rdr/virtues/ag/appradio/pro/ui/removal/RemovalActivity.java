@@ -32,7 +32,7 @@ public class RemovalActivity extends Activity implements View.OnClickListener {
             builder.setPositiveButton(
                     new OpenUrlListener(builder, 2)
             );
-            // The negative button is set directly on the AlertParams fields, with its label taken from the
+            // The negative button is set directly on the params fields, with its label taken from the
             // platform cancel string.
             DismissListener cancelListener = new DismissListener(0);
             AlertParams params = builder.params;
