@@ -17,7 +17,6 @@ import androidx.AppConfig;
 import androidx.BrowserConnection;
 import androidx.Images;
 import androidx.MediaActivity;
-import androidx.Receivers;
 import androidx.UpdateReceiver;
 import androidx.VideoAnimation;
 import androidx.VideoStarter;
@@ -81,10 +80,10 @@ public class RadioActivity extends MediaActivity {
 
         // Register service update receiver (Android 13+ compatible)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Receivers.register(
-                    this,
+            registerReceiver(
                     updateReceiver,
-                    new IntentFilter("UPDATE_ACTIVITY")
+                    new IntentFilter("UPDATE_ACTIVITY"),
+                    RECEIVER_NOT_EXPORTED
             );
         } else {
             // Both branches register the same receiver with the same action, so the single
