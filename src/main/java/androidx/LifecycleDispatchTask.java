@@ -21,29 +21,29 @@ public final class LifecycleDispatchTask extends TaskBase {
     public final void dispatchLifecycle() {
         switch (kind) {
             case 0:
-                ActivityLifecycleListener list = owner.host.lifecycleListener;
-                Preconditions.checkNotNull(list);
-                list.onActivityResumed(new ObjectWrapper(activity), this.state);
+                ActivityLifecycleListener listener = owner.host.lifecycleListener;
+                Preconditions.checkNotNull(listener);
+                listener.onActivityResumed(new ObjectWrapper(activity), this.state);
                 break;
             case 1:
-                ActivityLifecycleListener list2 = owner.host.lifecycleListener;
-                Preconditions.checkNotNull(list2);
-                list2.onActivityStarted(new ObjectWrapper(activity), this.state);
+                ActivityLifecycleListener listener2 = owner.host.lifecycleListener;
+                Preconditions.checkNotNull(listener2);
+                listener2.onActivityStarted(new ObjectWrapper(activity), this.state);
                 break;
             case 2:
-                ActivityLifecycleListener list3 = owner.host.lifecycleListener;
-                Preconditions.checkNotNull(list3);
-                list3.onActivityStopped(new ObjectWrapper(activity), this.state);
+                ActivityLifecycleListener listener3 = owner.host.lifecycleListener;
+                Preconditions.checkNotNull(listener3);
+                listener3.onActivityStopped(new ObjectWrapper(activity), this.state);
                 break;
             case 3:
-                ActivityLifecycleListener list4 = owner.host.lifecycleListener;
-                Preconditions.checkNotNull(list4);
-                list4.onActivityPaused(new ObjectWrapper(activity), this.state);
+                ActivityLifecycleListener listener4 = owner.host.lifecycleListener;
+                Preconditions.checkNotNull(listener4);
+                listener4.onActivityPaused(new ObjectWrapper(activity), this.state);
                 break;
             default:
-                ActivityLifecycleListener list5 = owner.host.lifecycleListener;
-                Preconditions.checkNotNull(list5);
-                list5.onActivityDestroyed(new ObjectWrapper(activity), this.state);
+                ActivityLifecycleListener listener5 = owner.host.lifecycleListener;
+                Preconditions.checkNotNull(listener5);
+                listener5.onActivityDestroyed(new ObjectWrapper(activity), this.state);
                 break;
         }
     }
